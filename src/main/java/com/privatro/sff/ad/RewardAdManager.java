@@ -1,0 +1,249 @@
+package com.privatro.sff.ad;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
+import com.privatro.sff.utils.AdLogEvents;
+import com.privatro.sff.utils.AppConfig;
+import com.privatro.sff.utils.ToastHelper;
+
+/**
+ * Process-wide singleton. The static rewardAd is created once and keeps the activity it was built
+ * with.
+ */
+public class RewardAdManager {
+
+    private static RewardAdManager instance;
+    private boolean adReady = false;
+    public static RewardAdConfig rewardAd;
+    private GMRewardedAdListener adListener;
+    private Activity activity;
+
+    public static RewardAdManager getInstance() {
+        if (instance == null) {
+            instance = new RewardAdManager();
+        }
+        return instance;
+    }
+
+    /**
+     * loadPending means a show was asked for while no ad was ready, so the ad is shown once
+     * caching ends. adShowing blocks a second show while one is on screen.
+     */
+    private boolean loadPending = false;
+    private boolean adShowing = false;
+    private boolean loading = false;
+    private AdResultCallback callback;
+
+    private boolean completed = false;
+    private int timerSeconds = 0;
+
+    /**
+     * At most one load runs at a time. It is skipped while an ad is ready or a load is in flight.
+     */
+    private void loadRewardAd() {
+        createListener();
+        createRewardAd();
+        if (rewardAd != null) {
+            if (!adReady && !loading) {
+                loadPending = false;
+                loading = true;
+                rewardAd.load(AdUnitIds.getRewardVideoId());
+            }
+        }
+    }
+
+
+    public void attachActivity(Activity act) {
+        // Clears the completion flag for the next ad and starts preloading.
+        completed = false;
+        activity = act;
+        loadRewardAd();
+    }
+
+    /**
+     * A positive seconds value shows a reward toast when the ad appears. Zero or less shows none.
+     */
+    public void showRewardAdWithTimer(int seconds, AdResultCallback cb) {
+        if (adShowing) return;
+        callback = cb;
+        timerSeconds = seconds;
+        if (adReady && rewardAd != null) {
+            if (rewardAd.getAd() != null && rewardAd.getAd().isReady()) {
+                rewardAd.getAd().setRewardAdListener(adListener);
+                rewardAd.getAd().setRewardPlayAgainListener(adListener);
+                rewardAd.getAd().showRewardAd(activity);
+                // Cleared at show time so the same cached ad is never shown twice.
+                adReady = false;
+            } else {
+                // The flag said ready but the SDK ad did not, so reload and let caching trigger
+                // the show.
+                adReady = false;
+                loadPending = true;
+                if (!loading) {
+                    rewardAd.load(AdUnitIds.getRewardVideoId());
+                }
+            }
+        } else {
+            if (rewardAd == null) {
+                createListener();
+                createRewardAd();
+            }
+            adReady = false;
+            loadPending = true;
+            if (!loading) {
+                rewardAd.load(AdUnitIds.getRewardVideoId());
+            }
+        }
+    }
+
+
+    public void createListener() {
+        if (adListener != null) return;
+        adListener = new GMRewardedAdListener() {
+            @Override
+            public void onRewardVerify(@NonNull RewardItem rewardItem) {
+            }
+
+            @Override
+            public void onRewardedAdShow() {
+                adShowing = true;
+                AdLogEvents.log(activity, 3, "reward_video", rewardAd.getAdInfo(), null);
+                AdLogEvents.reportShow(activity, "reward_video", rewardAd.getAdInfo());
+                if (timerSeconds > 0) ToastHelper.showRewardToast(activity, timerSeconds, 2500);
+            }
+
+            @Override
+            public void onRewardClick() {
+                AdLogEvents.log(activity, 4, "reward_video", rewardAd.getAdInfo(), null);
+            }
+
+            @Override
+            public void onRewardedAdClosed() {
+                // The outcome depends on completed, which only onVideoComplete sets. Closing
+                // without it counts as a skip.
+                adShowing = false;
+                String ecpm = "0.0D";
+                if (rewardAd.getAdInfo() != null) ecpm = rewardAd.getAdInfo().getPreEcpm();
+                String message = "onRewardedAdClosed:  isCompletion::::" + completed;
+                if (completed) {
+                    if (callback != null) {
+                        callback.onAdFinish(ecpm);
+                        callback = null;
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onAdSkip(ecpm);
+                        callback = null;
+                    }
+                }
+                // Preloads the next ad after each close. attachActivity also resets completed.
+                if (activity != null) {
+                    adReady = false;
+                    attachActivity(activity);
+                }
+            }
+
+            @Override
+            public void onVideoComplete() {
+                // completed stays true until attachActivity resets it.
+                adShowing = false;
+                completed = true;
+                loading = false;
+            }
+
+            @Override
+            public void onVideoError() {
+                adShowing = false;
+                loading = false;
+                AdLogEvents.log(activity, -1, "reward_video", rewardAd.getAd().getShowEcpm(), null);
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                adShowing = false;
+            }
+
+            @Override
+            public void onRewardedAdShowFail(@NonNull AdError adError) {
+                adShowing = false;
+                adReady = false;
+                loading = false;
+                String ecpm = "0.0D";
+                if (rewardAd.getAdInfo() != null) ecpm = rewardAd.getAdInfo().getPreEcpm();
+                if (callback != null) {
+                    callback.onAdFail(ecpm);
+                    callback = null;
+                }
+                // A failed show reloads right away for the next request.
+                if (activity != null) attachActivity(activity);
+                AdLogEvents.log(activity, -1, "reward_video", rewardAd.getAdInfo(), adError);
+            }
+
+        };
+    }
+
+    public void showRewardAd2(AdResultCallback cb) {
+        if (adShowing) return;
+        callback = cb;
+
+        String message = "showRewardAd11111: " + rewardAd.getAd().isReady();
+        if (adReady && rewardAd != null) {
+            if (rewardAd.getAd() != null && rewardAd.getAd().isReady()) {
+                rewardAd.getAd().setRewardAdListener(adListener);
+                rewardAd.getAd().setRewardPlayAgainListener(adListener);
+                rewardAd.getAd().showRewardAd(activity);
+                adReady = false;
+                return;
+            }
+            adReady = false;
+            loadPending = true;
+            rewardAd.load(AdUnitIds.getRewardVideoId());
+        } else {
+            adReady = false;
+            loadPending = true;
+            loadRewardAd();
+        }
+    }
+
+    public void createRewardAd() {
+        if (rewardAd != null) return;
+        rewardAd = new RewardAdConfig(activity, new GMRewardedAdLoadCallback() {
+            @Override
+            public void onRewardVideoAdLoad() {
+                adReady = true;
+                // Mirrors readiness into AppConfig for code outside this manager.
+                AppConfig.rewardAdLoaded = true;
+                rewardAd.onLoadSuccess();
+                rewardAd.notifyReady();
+                AdLogEvents.log(activity, 1, "reward_video", rewardAd.getLoadInfo(), null);
+            }
+
+            @Override
+            public void onRewardVideoLoadFail(@NonNull AdError adError) {
+                String message = "onRewardVideoLoadFail:  激励视频加载失败 ===== " + adError;
+                adReady = false;
+                adShowing = false;
+                AppConfig.rewardAdLoaded = false;
+                if (loadPending && activity != null) attachActivity(activity);
+                AdLogEvents.log(activity, 2, "reward_video", rewardAd.getLoadInfo(), adError);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+                // loading is cleared only once the ad is cached, not when it loads, so no second
+                // load starts in between.
+                adReady = true;
+                loading = false;
+                // Shows with the callback stored by the earlier show request.
+                if (loadPending) showRewardAd2(callback);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.privatro.sff.audit.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static boolean enabled = true;
+
+    /**
+     * Shows a short toast. Nothing is shown while enabled is false.
+     */
+    public static void showToast(Context mContext, CharSequence message) {
+        if(enabled) {
+            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

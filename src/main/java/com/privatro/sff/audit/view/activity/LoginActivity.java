@@ -1,0 +1,194 @@
+package com.privatro.sff.audit.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.privatro.sff.audit.base.BaseActivity;
+import com.privatro.sff.audit.base.BaseView;
+import com.privatro.sff.audit.util.SystemServiceUtil;
+import com.privatro.sff.audit.util.app.AppInstallUtils;
+import com.privatro.sff.event.LoginEvent;
+import com.privatro.sff.mvp.presenter.ActivityPresenter;
+import com.privatro.sff.utils.AppUtils;
+import com.privatro.sff.utils.ImageLoader;
+import com.privatro.sff.utils.ToastHelper;
+import com.privatro.sff.utils.AppConfig;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.utils.Log;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Login screen. WeChat login is sent only after the agree box is ticked, and the result comes back
+ * as a LoginEvent over EventBus.
+ */
+public class LoginActivity  extends BaseActivity<ActivityPresenter> implements BaseView,View.OnClickListener {
+    private Intent intent;
+    @BindView(2131232403)
+    View loginBack;
+    @BindView(2131232408)
+    TextView loginServiceagreement;
+    @BindView(2131232406)
+    TextView loginPrivacypolicy;
+    @BindView(2131232780)
+    RelativeLayout progress;
+    @BindView(2131232920)
+    ImageView ratio_agree_img;
+    private final int requestCode=1;
+    @Override
+    protected void initParams() {
+        presenter = new ActivityPresenter();
+    }
+
+    @Override
+    protected void initViews() {
+        ButterKnife.bind(this);
+        intent = getIntent();
+        // Registration is paired with unregister in onDestroy. EventBus throws if the same
+        // subscriber registers twice.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427358;
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    private void requestWxLogin() {
+        // Without the WeChat app, the spinner is hidden and no request is sent.
+        final boolean isInstallWx = AppInstallUtils.isAppInstalled(this, "com.tencent.mm");
+        if (!isInstallWx) {
+            progress.setVisibility(View.GONE);
+            return;
+        }
+
+        AppConfig.appMode =4;
+        // The same app id from resources is used to create and to register the API.
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, context.getResources().getString(2131690703));
+        wxapi.registerApp(getResources().getString(2131690703));
+        SendAuth.Req req = new SendAuth.Req();
+        // snsapi_userinfo asks the user to authorise access to their profile info.
+        req.scope = "snsapi_userinfo";
+        req.state = "wechat_sdk_demo";
+        wxapi.sendReq(req);
+    }
+
+
+    private void hideKeyboard() {
+        try {
+            // peekDecorView is null before the window has a decor, and then there is no keyboard
+            // to hide.
+            View view = this.getWindow().peekDecorView();
+            if (view != null) {
+                InputMethodManager inputmanger = SystemServiceUtil.getInputMethodManager();
+                inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (intent!=null) {
+            setResult(RESULT_OK, intent);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Log.d("wxRegLoginAccessToken", "EventBus.getDefault().unregister");
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void isWXLoginSuccessToEvent(LoginEvent messageEvent) {
+        Log.d("wxRegLoginAccessToken", "isWXLoginSuccessToEvent");
+        switch (messageEvent.getType()) {
+            // This type carries the auth code. The cancel type only hides the spinner.
+            case "audit_LoginonBackToApp":
+                onWxAuthCodeReceived(messageEvent.getCode());
+                break;
+            case "loginonBackToAppCancel":
+                progress.setVisibility(View.GONE);
+                hideKeyboard();
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    private void onWxAuthCodeReceived(String code) {
+        Log.d("wxRegLoginAccessToken", "code=" + code);
+    }
+
+
+
+
+    @OnClick({2131232407,2131232403,2131232408,2131232406,2131232920})
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            //关闭页面
+            case 2131232403:
+                finish();
+                break;
+            //同意
+            case 2131232920:
+                // The tag holds "1" or "0" and must be set before the first tap, since
+                // getTag().toString() is called. Each tap flips the value and swaps the icon.
+                if(AppUtils.parseAgreeState(ratio_agree_img.getTag().toString())==1){
+                    ratio_agree_img.setTag("0");
+                    ImageLoader.loadResource(context,ratio_agree_img,2131166468);
+                }else {
+                    ratio_agree_img.setTag("1");
+                    ImageLoader.loadResource(context,ratio_agree_img,2131166469);
+                }
+                break;
+            //微信登录
+            case 2131232407:
+                // Login goes ahead only when the agreement state is not 0.
+                if(AppUtils.parseAgreeState(ratio_agree_img.getTag().toString())==0){
+                    ToastHelper.showToast(context,"勾选同意《用户协议》和《隐私政策》后才可登录");
+                }else {
+                    progress.setVisibility(View.VISIBLE);
+                    requestWxLogin();
+                }
+                break;
+            //服务协议
+            case 2131232408:
+                // The extra is a two-item array: title, then URL. Argument 2 is used for the
+                // service agreement and 1 for the privacy policy.
+                String[] strings={"用户协议",AppUtils.getAgreementUrl(context,2)};
+                startActivity(new Intent(context, UserAgreementActivity.class).putExtra("AgreementInfo",strings));
+                break;
+            //隐私政策
+            case 2131232406:
+                String[] str={"隐私政策",AppUtils.getAgreementUrl(context,1)};
+                startActivity(new Intent(context, UserAgreementActivity.class).putExtra("AgreementInfo",str));
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.privatro.sff.audit.view.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.privatro.sff.audit.base.BaseActivity;
+import com.privatro.sff.audit.model.bean.TransmitListBean;
+import com.privatro.sff.audit.model.bean.WallpaperdetailBean;
+import com.privatro.sff.audit.util.ActivityUtils;
+import com.privatro.sff.audit.util.LogUtil;
+import com.privatro.sff.audit.util.PreferenceUtil;
+import com.privatro.sff.audit.view.custom.DialogUtils;
+import com.privatro.sff.mvp.presenter.WallpaperSetPresenter;
+import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.ui.dialog.PopupDialog;
+
+/**
+ * 壁纸设置
+ */
+public class WallpaperSetActivity extends BaseActivity<WallpaperSetPresenter> implements FooterTag {
+
+    @BindView(2131233189)
+    ImageView title_back_iv;
+    @BindView(2131233194)
+    TextView title_tv;
+    @BindView(2131233703)
+    ImageView wallpaper_lock_show_img;
+
+    private PopupDialog choiceDialog;
+    private Dialog loadingDialog;
+    private Context context11;
+
+    private String wallpaperPath;
+    private final int defaultValue = 0;
+    private final Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message message) {
+            int what = message.what;
+            return false;
+        }
+    });
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private void showChoiceDialog() {
+        PopupDialog.Builder builder = new PopupDialog.Builder(context);
+        builder.setType(30);
+        // Dialog clicks go through the same switch in onViewClicked. Any id that has no case there
+        // does nothing.
+        builder.setOnClickListener(this::onViewClicked);
+        // Each call builds a new dialog and overwrites choiceDialog.
+        choiceDialog = builder.create();
+        choiceDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    private void refreshLockImage() {
+        // The icon mirrors the stored switch, so it is refreshed when the screen is created and
+        // after every toggle.
+        boolean result = PreferenceUtil.isLockShowSwitchOpen();
+        wallpaper_lock_show_img.setImageResource(result ? 2131166875 : 2131165475);
+    }
+
+    @OnClick({2131233189, 2131233703, 2131233702, 2131233701})
+    public void onViewClicked(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case 2131233189:
+                this.finish();
+                break;
+
+            case 2131233703:
+                // The preference is flipped first so that refreshLockImage reads the new value.
+                PreferenceUtil.toggleLockShowSwitch();
+                refreshLockImage();
+                break;
+
+            case 2131233702:
+                intent = new Intent(context, WallpaperTeachActivity.class);
+                ActivityUtils.startActivity(context, intent);
+                break;
+
+            case 2131233701:
+                showChoiceDialog();
+                break;
+        }
+    }
+
+    @Override
+    protected void initParams() {
+        presenter = new WallpaperSetPresenter();
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427387;
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initViews() {
+        // bind must come before the setText and refreshLockImage calls below, which use bound
+        // fields.
+        ButterKnife.bind(this);
+        this.context11 = this;
+        title_tv.setText("壁纸设置");
+
+        wallpaperPath = PreferenceUtil.getWallpaperLoginLd();
+
+        refreshLockImage();
+
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // The loading dialog is dismissed on both the success path and the failure path.
+        DialogUtils.dismissDialog(loadingDialog);
+        // The match is on the exact class, so a subclass of either bean falls through both
+        // branches. A null obj throws here.
+        if (obj.getClass().equals(WallpaperdetailBean.class)) {
+            LogUtil.log("DetailsActiv-", "onsuccess0");
+            WallpaperdetailBean wallpaperdetailBean = (WallpaperdetailBean) obj;
+            wallpaperdetailBean.getCode();
+        } else if (obj.getClass().equals(TransmitListBean.class)) {
+            TransmitListBean transmitListBean = (TransmitListBean) obj;
+            int code = transmitListBean.getCode();
+            // Only code 1 is acted on. Every other code is ignored.
+            switch (code) {
+                case 1:
+                    transmitListBean.getResult().getWallpaperinfo();
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Object obj) {
+        DialogUtils.dismissDialog(loadingDialog);
+    }
+
+}

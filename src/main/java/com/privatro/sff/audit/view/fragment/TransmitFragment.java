@@ -1,0 +1,200 @@
+package com.privatro.sff.audit.view.fragment;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privatro.sff.audit.base.BaseFragment;
+import com.privatro.sff.audit.base.BaseView;
+import com.privatro.sff.audit.util.PreferenceUtil;
+import com.privatro.sff.audit.util.NetworkUtil;
+import com.privatro.sff.audit.util.ToastUtil;
+import com.privatro.sff.audit.util.WallpaperUtil;
+import com.privatro.sff.mvp.presenter.TransmitPresenter;
+
+/**
+ * <p>描述：传送页面
+ */
+
+public class TransmitFragment extends BaseFragment<TransmitPresenter> implements BaseView {
+    @BindView(2131233222)
+    TabLayout transmitTab;
+    @BindView(2131233223)
+    ViewPager transmitViewpager;
+    @BindView(2131230814)
+    LinearLayout nonetlaout;
+    @BindView(2131230815)
+    TextView activityShortVideoNoNetBt;
+    Unbinder unbinder;
+
+    /**
+     * Tab titles. getPageTitle indexes this array by page position, so it must hold as many
+     * entries as getCount returns.
+     */
+    String[] titles = {"推荐", "最新"};
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427786;
+    }
+
+    @Override
+    protected void initViews() {
+        presenter = new TransmitPresenter();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Views can be bound only after the base class has inflated the layout. The kept unbinder
+        // is released in onDestroyView.
+        unbinder = ButterKnife.bind(this, view);
+        // Connectivity is checked only here and on the retry button. Without a network, the pager
+        // is hidden behind the no-network layout.
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            nonetlaout.setVisibility(View.VISIBLE);
+            transmitViewpager.setVisibility(View.GONE);
+        }
+
+        //添加监听tab切换事件
+        transmitTab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) { // 选中事件
+                if (tab != null && tab.getText() != null) {
+                    WallpaperUtil.resetPending = true;
+                    // The title is rebuilt as a fresh span, so bold covers exactly the trimmed
+                    // text.
+                    String tabTitle = tab.getText().toString().trim();
+                    SpannableString ss = new SpannableString(tabTitle);
+                    ss.setSpan(new StyleSpan(Typeface.BOLD), 0, tabTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    tab.setText(ss);
+                }
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) { // 重新选中事件
+
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) { // 未选中事件
+                if (tab != null && tab.getText() != null) {
+                    String tabTitle = tab.getText().toString().trim();
+                    SpannableString ss = new SpannableString(tabTitle);
+                    // Rebuilding from plain text drops the earlier bold span and applies normal
+                    // weight instead.
+                    ss.setSpan(new StyleSpan(Typeface.NORMAL), 0, tabTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    tab.setText(ss);
+                }
+            }
+        });
+        //添加适配器
+        TabAdapter tabAdapter = new TabAdapter(getChildFragmentManager());
+        transmitViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float v, int i1) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+        // The adapter must be set before setupWithViewPager, because that call builds the tabs
+        // from the adapter's page titles.
+        transmitViewpager.setAdapter(tabAdapter);
+        transmitTab.setupWithViewPager(transmitViewpager);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields. A second call throws.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String wallpaperLoginLd = PreferenceUtil.getWallpaperLoginLd();
+        String moneyProgress = PreferenceUtil.getMoneyProgress();
+        // Data reloads on every resume, but only when a login id is stored and the money progress
+        // is not "1".
+        if (!wallpaperLoginLd.equals("")) {
+            if (!moneyProgress.equals("1")) {
+                presenter.loadData(getActivity(), wallpaperLoginLd);
+            }
+        }
+    }
+
+    @OnClick(2131230815)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131230815:
+                // Retry re-checks the network. It either shows the pager, or keeps the no-network
+                // layout and shows a toast.
+                if (NetworkUtil.isNetworkAvailable(getActivity())) {
+                    nonetlaout.setVisibility(View.GONE);
+                    transmitViewpager.setVisibility(View.VISIBLE);
+                } else {
+                    nonetlaout.setVisibility(View.VISIBLE);
+                    transmitViewpager.setVisibility(View.GONE);
+                    ToastUtil.showToast(getActivity(), "网络连接失败");
+                }
+                break;
+        }
+    }
+
+    //tab适配器
+    class TabAdapter extends FragmentStatePagerAdapter {
+        public TabAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // A new tab fragment is built for each request. Page 0 gets contentid 0 and page 1
+            // gets -1.
+            Fragment fragment = new TransmitTabFragment();
+            Bundle bundle = new Bundle();
+            transmitTab.getSelectedTabPosition();
+            bundle.putInt("position_id",position);
+            bundle.putInt("contentid",position==1?-1:0);
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            // Fixed at two pages to match titles.
+            return 2;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.privatro.sff.utils;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AesUtil {
+
+    public static byte[] decrypt(String hex, byte[] keydata) {
+        try {
+            SecretKeySpec key=new SecretKeySpec(keydata, "AES");
+            Cipher cipher;
+            cipher= Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE,key);
+            byte[] src = hexToBytes(hex);
+            return cipher.doFinal(src);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return new byte[1];
+    }
+    public static byte[] encrypt(String hex, byte[] keydata) {
+        try {
+            SecretKeySpec key=new SecretKeySpec(keydata, "AES");
+            Cipher cipher;
+            cipher= Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE,key);
+            byte[] src = hex.getBytes(StandardCharsets.UTF_8);
+            return cipher.doFinal(src);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return new byte[1];
+    }
+
+    private static byte hexCharToByte(char c){
+        return (byte)"0123456789ABCDEF".indexOf(c);
+    }
+
+    public static String decryptToString(String hex, String key){
+        String re = "";
+        if(!(hex==null || "".equals(hex))){
+            re = new String(decrypt(hex, key.getBytes()));
+        }
+        return re;
+    }
+    public static String bytesToHex(byte[] data){
+        StringBuilder sb=new StringBuilder();
+        for(int i=0;i<data.length;i++){
+            String hex=Integer.toHexString(data[i] & 0XFF);
+            if(hex.length()<2){
+                sb.append(0);
+            }
+            sb.append(hex);
+        }
+        return sb.toString();
+    }
+    public static byte[] hexToBytes(String hex){
+        hex=hex.toUpperCase();
+        int a,b;
+        byte c,d;
+        byte[] re=new byte[hex.length()/2];
+        for(int i=0;i<re.length;i++){
+            a=i*2;
+            b=a+1;
+            c=hexCharToByte(hex.toCharArray()[a]);
+            d=hexCharToByte(hex.toCharArray()[b]);
+            re[i]=(byte)(c<<4|d);
+
+        }
+        return re;
+    }
+
+    public static String encryptToHex(String content,String key){
+        if(content==null){
+            content = "";
+        }
+        return bytesToHex(encrypt(content,key.getBytes()));
+    }
+}

@@ -1,0 +1,54 @@
+package com.privatro.sff.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.bun.miitmdid.interfaces.IIdentifierListener;
+import com.bun.miitmdid.interfaces.IdSupplier;
+import com.privatro.sff.MyApplication;
+import com.umeng.commonsdk.UMConfigure;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class IDT implements IIdentifierListener {
+    private static ArrayList invalidOAID = new ArrayList(Arrays.asList(new String[]{ "0000000000000000", "00000000-0000-0000-0000-000000000000"} ));
+    public static String theOAID = null;
+    public static String getDeviceID(Context context) {
+        String s = "";
+        try {
+            SharedPreferences sp = MyApplication.getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
+            s = sp.getString("crazy_oaid_ld", "");
+        } catch (Throwable e) { }
+
+        return s;
+    }
+
+    public static void init(Context context) {
+        try{
+            UMConfigure.getOaid(context, s -> {
+                String oaidLog = "OAID2:"+s;
+                setDeviceID(s);
+            });
+        }catch (Throwable e){
+
+        }
+    }
+    @Override
+    public void onSupport(IdSupplier idSupplier) {
+
+    }
+
+    public static void setDeviceID(String id) {
+        if (theOAID == null && !TextUtils.isEmpty(id) && !invalidOAID.contains(id)) {
+            theOAID = id;
+            if (!TextUtils.isEmpty(getDeviceID(MyApplication.getContext())))
+                return;
+            String oaidLog = "OAID5:"+id;
+            SharedPreferences.Editor editor = MyApplication.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit();
+            editor.putString("crazy_oaid_ld", id);
+            editor.commit();
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.privatro.sff.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.io.File;
+
+/**
+ * 图片加载模块
+ */
+public class ImageLoader {
+
+    /**
+     * 加载资源图片，并应用RequestOptions配置
+     */
+    public static void loadResourceAsBitmap(Context context, ImageView view, int resource) {
+        // Every loader returns without loading when the context is an already destroyed Activity,
+        // since Glide.with rejects destroyed activities. Other contexts always load.
+        if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
+        // loadUrlAsBitmap uses the same chain with a URL.
+        RequestOptions options = RequestOptions.Ϳ(); // 创建一个用于配置图片加载选项的RequestOptions实例
+        Glide.with(context)   // 使用Glide库将图片加载到ImageView中
+                .load(resource)    // 要加载的图片资源
+                .ឞ()
+                .apply(options)   // 使用上面创建的RequestOptions配置选项
+                .into(view);      // 目标`ImageView`将被设置为加载后的图片。
+    }
+
+    /**
+     * 加载资源图片
+     */
+    public static void loadResource(Context context, ImageView view, int resource) {
+        if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
+        // loadUrlCached uses the same chain. loadUrl and loadFile differ only by leaving out the
+        // ག() call.
+        Glide.with(context)
+                .load(resource)
+                .ག()
+                .diskCacheStrategy(DiskCacheStrategy.Ǒ)
+                .into(view);
+    }
+
+    /**
+     * Glide加载URL资源
+     *
+     * @param context 上下文
+     * @param view    目标视图
+     * @param url     图片URL
+     */
+    public static void loadUrlCached(Context context, ImageView view, String url) {
+        if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
+        Glide.with(context)
+                .load(url)
+                .ག()
+                .diskCacheStrategy(DiskCacheStrategy.Ǒ)
+                .into(view);
+    }
+
+    /**
+     * Glide加载URL资源
+     *
+     * @param context 上下文
+     * @param view    目标视图
+     * @param url     图片URL
+     */
+    public static void loadUrl(Context context, ImageView view, String url) {
+        if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.Ǒ)
+                .into(view);
+    }
+
+
+    /**
+     * 加载文件中的图片
+     *
+     * @param context 上下文
+     * @param view    目标视图
+     * @param url     图片文件
+     */
+    public static void loadFile(Context context, ImageView view, File url) {
+        if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context))
+            return;
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.Ǒ)
+                .into(view);
+    }
+
+    /**
+     * 加载资源图片，附带一个整型配置参数
+     *
+     * @param context 上下文
+     * @param view    目标视图
+     * @param resource 资源ID
+     * @param widthHeight 配置参数
+     */
+    public static void loadResourceResized(Context context, ImageView view, int resource, int widthHeight) {
+        // widthHeight is passed unchanged to 䁓, with no range check.
+        if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
+        Glide.with(context)
+                .load(resource)
+                .䁓(widthHeight)
+                .diskCacheStrategy(DiskCacheStrategy.Ǒ)
+                .into(view);
+    }
+
+
+    /**
+     * 加载URL图片，并应用RequestOptions配置
+     */
+    public static void loadUrlAsBitmap(Context context, ImageView view, String url) {
+        if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
+        RequestOptions options = RequestOptions.Ϳ(); // 创建一个用于配置图片加载选项的RequestOptions实例
+        Glide.with(context)   // 使用Glide库将图片加载到ImageView中
+                .load(url)    // 要加载的图片资源
+                .ឞ()
+                .apply(options)   // 使用上面创建的RequestOptions配置选项
+                .into(view);      //目标`ImageView`将被设置为加载后的图片。
+
+    }
+}

@@ -1,0 +1,160 @@
+package com.privatro.sff.utils.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.StyleRes;
+
+import com.privatro.sff.utils.AppLaunchHelper;
+import com.privatro.sff.utils.AppUtils;
+
+public class TypedDialog extends GuardedDialog {
+
+    protected TypedDialog(Context context, @StyleRes int themeResId) {
+        super(context, themeResId, true);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private TypedDialog dialog;
+        private int type;
+        private View contentView;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        private void onConfirmClick(TypedDialog target, View view) {
+            new AppLaunchHelper().init(context, (Activity) context);
+
+            target.dismiss();
+        }
+
+        public Context getContext() {
+            return context;
+        }
+
+        public TypedDialog create() {
+            dialog = new TypedDialog(context, 2131755239);
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                    // 拦截所有按键
+                    return true;
+                }
+            });
+            // 获取设备宽度
+            contentView = View.inflate(context, 2131427419, null);
+            int width = AppUtils.getScreenWidth(context);
+            int height = AppUtils.getScreenHeight(context);
+            // 按类型选择弹窗布局
+            if (type == 1) {
+                contentView = View.inflate(context, 2131427457, null);
+            } else if (type == 2) {
+                contentView = View.inflate(context, 2131427459, null);
+            } else if (type == 3) {
+                contentView = View.inflate(context, 2131427456, null);
+            } else if (type == 4) {
+                contentView = View.inflate(context, 2131427465, null);
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
+            } else if (type == 5) {
+                contentView = View.inflate(context, 2131427448, null);
+            } else if (type == 6) {
+                contentView = View.inflate(context, 2131427479, null);
+            } else if (type == 7) {
+                contentView = View.inflate(context, 2131427447, null);
+            } else if (type == 8) {
+                contentView = View.inflate(context, 2131427392, null);
+            } else if (type == 9) {
+                contentView = View.inflate(context, 2131427468, null);
+            } else if (type == 10) {
+                contentView = View.inflate(context, 2131427449, null);
+            } else if (type == 11) {
+                contentView = View.inflate(context, 2131427453, null);
+            } else if (type == 12) {
+                contentView = View.inflate(context, 2131427475, null);
+            } else if (type == 13) {
+                contentView = View.inflate(context, 2131427457, null);
+            } else if (type == 14) {
+                contentView = View.inflate(context, 2131427466, null);
+            } else if (type == 15) {
+                contentView = View.inflate(context, 2131427446, null);
+            } else if (type == 16) {
+                contentView = View.inflate(context, 2131427445, null);
+            } else if (type == 17) {
+                TypedDialog confirmDialog = dialog;
+                contentView = View.inflate(context, 2131427482, null);
+                contentView.findViewById(2131232836).setOnClickListener(view -> onConfirmClick(confirmDialog, view));
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+            } else if (type == 24) {
+                contentView = View.inflate(context, 2131427467, null);
+            } else if (type == 25) {
+                contentView = View.inflate(context, 2131427474, null);
+            } else if (type == 26) {
+                contentView = View.inflate(context, 2131427454, null);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Activity activity = (Activity) context;
+                        if (!activity.isDestroyed()) {
+                            activity.finish();
+                        }
+                    }
+                }, 5000);
+            } else if (type == 27) {
+                contentView = View.inflate(context, 2131427472, null);
+            } else if (type == 28) {
+                contentView = View.inflate(context, 2131427465, null);
+            } else if (type == 29) {
+                contentView = View.inflate(context, 2131427451, null);
+            } else if (type == 30) {
+                contentView = View.inflate(context, 2131427452, null);
+            } else if (type == 31) {
+                contentView = View.inflate(context, 2131427450, null);
+            }
+            dialog.getWindow().setGravity(Gravity.CENTER);
+
+            if (type == 4 || type == 5) {
+                dialog.setContentView(contentView, new ViewGroup.LayoutParams(-2, -2));
+            } else if (type > 0) {
+                dialog.setContentView(contentView, new ViewGroup.LayoutParams(width, height));
+            } else {
+                dialog.setContentView(contentView, new ViewGroup.LayoutParams(-2, -2));
+            }
+
+
+            return dialog;
+        }
+
+        public boolean isShowing() {
+            if (dialog != null) {
+                return dialog.isShowing();
+            }
+            return false;
+        }
+
+        public void dismiss() {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public void show() {
+            if (dialog != null) {
+                dialog.show();
+            }
+        }
+    }
+}

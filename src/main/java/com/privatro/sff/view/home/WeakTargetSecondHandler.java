@@ -1,0 +1,27 @@
+package com.privatro.sff.view.home;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.privatro.sff.presenter.RedPacketFragment;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the fragment weakly so a pending message does not keep it alive. Any message calls
+ * releaseAdManager, or is dropped once the fragment is gone.
+ */
+public class WeakTargetSecondHandler extends Handler {
+  WeakReference<RedPacketFragment> target;
+
+  public WeakTargetSecondHandler(RedPacketFragment target) {
+    this.target = new WeakReference<>(target);
+  }
+
+  @Override public void handleMessage(Message msg) {
+    RedPacketFragment jsActivity = target.get();
+    if (jsActivity != null) {
+      jsActivity.releaseAdManager();
+    }
+  }
+}
