@@ -207,7 +207,7 @@ public class MyApplication extends Application {
                         @Override
                         public void onInitFinished(boolean success) {
                             // Set to true whether or not success is true.
-                            AppConfig.isDrawSdkInited = true;
+                            AppConfig.isDrawSdkReady = true;
                         }
                     });
                 }

@@ -105,7 +105,7 @@ public class InterstitialManager {
                 preEcpm = adLoader.getShowEcpm() != null ? adLoader.getShowEcpm().getPreEcpm() : "0.0D";
                 AccountApi.logAdEvent(activity, 3, "full_video", adLoader.getShowEcpm(), null);
                 AccountApi.reportAdShow(activity, "full_video", adLoader.getShowEcpm());
-                // delayMs keeps the value from the last showAdWithDelay call. showAd2 does not
+                // delayMs keeps the value from the last showInterstitialAd call. showAd2 does not
                 // reset it, so later plain shows also get the toast.
                 if (delayMs > 0) {
                     ToastHelper.showRewardToast(activity, delayMs, 2500);
@@ -223,7 +223,7 @@ public class InterstitialManager {
         }
     }
 
-    public void showAdWithDelay(int delay, AdResultCallback callback) {
+    public void showInterstitialAd(int delay, AdResultCallback callback) {
         if (showing){
             return;
         }

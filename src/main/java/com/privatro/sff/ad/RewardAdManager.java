@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
-import com.privatro.sff.utils.AdLogEvents;
+import com.privatro.sff.utils.AccountApi;
 import com.privatro.sff.utils.AppConfig;
 import com.privatro.sff.utils.ToastHelper;
 
@@ -69,7 +69,7 @@ public class RewardAdManager {
     /**
      * A positive seconds value shows a reward toast when the ad appears. Zero or less shows none.
      */
-    public void showRewardAdWithTimer(int seconds, AdResultCallback cb) {
+    public void showRewardAd(int seconds, AdResultCallback cb) {
         if (adShowing) return;
         callback = cb;
         timerSeconds = seconds;
@@ -113,14 +113,14 @@ public class RewardAdManager {
             @Override
             public void onRewardedAdShow() {
                 adShowing = true;
-                AdLogEvents.log(activity, 3, "reward_video", rewardAd.getAdInfo(), null);
-                AdLogEvents.reportShow(activity, "reward_video", rewardAd.getAdInfo());
+                AccountApi.logAdEvent(activity, 3, "reward_video", rewardAd.getAdInfo(), null);
+                AccountApi.reportAdShow(activity, "reward_video", rewardAd.getAdInfo());
                 if (timerSeconds > 0) ToastHelper.showRewardToast(activity, timerSeconds, 2500);
             }
 
             @Override
             public void onRewardClick() {
-                AdLogEvents.log(activity, 4, "reward_video", rewardAd.getAdInfo(), null);
+                AccountApi.logAdEvent(activity, 4, "reward_video", rewardAd.getAdInfo(), null);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class RewardAdManager {
             public void onVideoError() {
                 adShowing = false;
                 loading = false;
-                AdLogEvents.log(activity, -1, "reward_video", rewardAd.getAd().getShowEcpm(), null);
+                AccountApi.logAdEvent(activity, -1, "reward_video", rewardAd.getAd().getShowEcpm(), null);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class RewardAdManager {
                 }
                 // A failed show reloads right away for the next request.
                 if (activity != null) attachActivity(activity);
-                AdLogEvents.log(activity, -1, "reward_video", rewardAd.getAdInfo(), adError);
+                AccountApi.logAdEvent(activity, -1, "reward_video", rewardAd.getAdInfo(), adError);
             }
 
         };
@@ -221,7 +221,7 @@ public class RewardAdManager {
                 AppConfig.rewardAdLoaded = true;
                 rewardAd.onLoadSuccess();
                 rewardAd.notifyReady();
-                AdLogEvents.log(activity, 1, "reward_video", rewardAd.getLoadInfo(), null);
+                AccountApi.logAdEvent(activity, 1, "reward_video", rewardAd.getLoadInfo(), null);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class RewardAdManager {
                 adShowing = false;
                 AppConfig.rewardAdLoaded = false;
                 if (loadPending && activity != null) attachActivity(activity);
-                AdLogEvents.log(activity, 2, "reward_video", rewardAd.getLoadInfo(), adError);
+                AccountApi.logAdEvent(activity, 2, "reward_video", rewardAd.getLoadInfo(), adError);
             }
 
             @Override

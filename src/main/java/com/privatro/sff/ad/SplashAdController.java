@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
-import com.privatro.sff.utils.AdLogEvents;
+import com.privatro.sff.utils.AccountApi;
 
 /**
  * Covers the activity's content with a full-screen container, loads the splash ad into it and
@@ -44,7 +44,7 @@ public class SplashAdController implements GMSplashAdListener {
 
     @Override
     public void onAdClicked() {
-        AdLogEvents.log(context, 4, "splash", splashLoader.getAdInfo(), null);
+        AccountApi.logAdEvent(context, 4, "splash", splashLoader.getAdId(), null);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class SplashAdController implements GMSplashAdListener {
 
     @Override
     public void onAdShow() {
-        AdLogEvents.log(context, 3, "splash", splashLoader.getAdInfo(), null);
+        AccountApi.logAdEvent(context, 3, "splash", splashLoader.getAdId(), null);
     }
 
     @Override
     public void onAdShowFail(@NonNull AdError adError) {
-        AdLogEvents.log(context, -1, "splash", splashLoader.getAdInfo(), adError);
+        AccountApi.logAdEvent(context, -1, "splash", splashLoader.getAdId(), adError);
         if (callback != null) {
             callback.onAdFail("0.0D");
             callback = null;
@@ -133,15 +133,17 @@ public class SplashAdController implements GMSplashAdListener {
      */
     public void loadSplashAd() {
         GMSplashAdLoadCallback cb = new GMSplashAdLoadCallback() {
-            // Neither a timeout nor a load failure notifies the result callback.
+            // A timeout or a load failure ends the splash like a skip.
             @Override
             public void onAdLoadTimeout() {
+                onAdSkip();
             }
 
             @Override
             public void onSplashAdLoadFail(@NonNull AdError adError) {
                 String message = "onSplashAdLoadFail: error ==== " + adError;
-                AdLogEvents.log(context, 2, "splash", splashLoader.getLoadInfo(), null);
+                AccountApi.logAdEvent(context, 2, "splash", splashLoader.getRequestId(), null);
+                onAdSkip();
             }
 
             @Override
@@ -150,12 +152,12 @@ public class SplashAdController implements GMSplashAdListener {
                 splashLoader.markLoaded();
                 GMSplashAd splashAd = splashLoader.getSplashAd();
                 splashAd.showAd(adContainer);
-                AdLogEvents.log(context, 1, "splash", splashLoader.getLoadInfo(), null);
+                AccountApi.logAdEvent(context, 1, "splash", splashLoader.getRequestId(), null);
             }
         };
 
         // Assigned before load so the load callbacks and this listener can read the loader's info.
         splashLoader = new SplashAdLoader((Activity) context, cb, this);
-        splashLoader.load(AdUnitIds.getSplashId());
+        splashLoader.loadAd(AdUnitIds.getSplashId());
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.privatro.sff.R;
 import com.google.gson.Gson;
 import com.privatro.sff.model.bean.AppDataBean;
 import com.privatro.sff.model.bean.WithdrawalInfo;

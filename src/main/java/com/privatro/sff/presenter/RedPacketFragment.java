@@ -19,12 +19,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.privatro.sff.R;
 import com.google.gson.Gson;
 import com.privatro.sff.ad.AdManagerProvider;
 import com.privatro.sff.ad.AdResultCallback;
 import com.privatro.sff.callback.ProgressCallback;
-import com.privatro.sff.callback.TabChangeListener;
+import com.privatro.sff.listener.TabChangeListener;
 import com.privatro.sff.model.base.BasePresenter;
 import com.privatro.sff.model.base.DataView;
 import com.privatro.sff.model.base.Lucky.AwardBean;
@@ -217,7 +217,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         startCountdownThread();
         circleRunnable = new ProgressRunnable(new ProgressCallback() {
             @Override
-            public void onComplete() {
+            public void onTick() {
                 // Once two or more awards are stored, the thread is interrupted after this
                 // completion so it does not start another lap on its own.
                 if (appData.getRedPacketPaoInfo().getRedPacketPaoList().size() >= 2) {
@@ -248,7 +248,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     private void startCountdownThread() {
         TickRunnable tickRunnable = new TickRunnable(new ProgressCallback() {
             @Override
-            public void onComplete() {
+            public void onTick() {
                 Message message = new Message();
                 refreshHandler.sendMessage(message);
             }
@@ -305,7 +305,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 // earn links, 2 for withdrawal.
                 awardSource = 1;
                 if (navigationCallback != null) {
-                    navigationCallback.switchTab(3);
+                    navigationCallback.onTabChange(3);
                 }
                 break;
 
@@ -639,7 +639,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         // decides whether a prompt is shown.
         for (int i = ingotList.size() - 1; i >= 0; i--) {
             if (currentIngot.compareTo(new BigDecimal(ingotList.get(i).getAmount())) >= 0) {
-                if (ingotList.get(i + 1).getRemainingTimes() > 0) {
+                if (ingotList.get(i).getRemainingTimes() > 0) {
                     StringBuilder builder = new StringBuilder();
                     builder.append("点击提现").append(ingotList.get(i).getAmount()).append("元");
                     String string = builder.toString();
@@ -679,7 +679,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             ViewVisibility.setVisibility(withdrawHintText, View.VISIBLE);
             // "点击提现0.3元" is 8 characters, so span 4 to 8 highlights "0.3元".
             TextStyler.setSpannableText((Activity) context, withdrawHintText, "点击提现0.3元", 2131034340, 4, 8);
-            AnimationUtils.loadAnimation(context, 2130772001).start();
+            AnimationUtils.loadAnimation(context, R.anim.withdraw_tip_anim).start();
         } else {
             ViewVisibility.setVisibility(withdrawHintText, View.INVISIBLE);
         }
@@ -715,7 +715,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
         int adVideoShowNum = usInfo.getAdVideoShowNum();
         //提前预加载激励视频
-        if (adVideoShowNum == RewardHelper.day_adShowNum - 1) {
+        if (adVideoShowNum == RewardHelper.dailyLimit - 1) {
             AdManagerProvider.getRewardManager(context);
 
         }
@@ -770,7 +770,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                     // the same outcomes. A failure only clears featureFlag1. A finish with am == 0
                     // pays cash without ingots, and any other finish asks the server for the ad
                     // award. A skip pays the base amount.
-                    if (usInfo.getAdVideoShowNum() < RewardHelper.day_adShowNum && AppConfig.featureFlag5) {
+                    if (usInfo.getAdVideoShowNum() < RewardHelper.dailyLimit && AppConfig.featureFlag5) {
                         AdManagerProvider.getInterstitialManager(context).showInterstitialAd(1, new AdResultCallback() {
                             @Override
                             public void onAdFail(String tag) {
@@ -860,7 +860,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                     if (adLoaded) {
                         showWatchVideoDialog(true, am);
                     } else {
-                        if (usInfo.getAdVideoShowNum() < RewardHelper.day_adShowNum && AppConfig.featureFlag5) {
+                        if (usInfo.getAdVideoShowNum() < RewardHelper.dailyLimit && AppConfig.featureFlag5) {
                             AdManagerProvider.getInterstitialManager(context).showInterstitialAd(1, new AdResultCallback() {
                                 @Override
                                 public void onAdFail(String tag) {
@@ -1288,7 +1288,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             public void onClick(View v) {
                 dialogManager.dismiss();
                 if (navigationCallback != null) {
-                    navigationCallback.switchTab(3);
+                    navigationCallback.onTabChange(3);
                 }
             }
         });
@@ -1311,13 +1311,13 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
      */
     private void suspendTabBar() {
         if (context instanceof DrawVideoBottomTabActivity) {
-            ((DrawVideoBottomTabActivity) context).suspendTabBar();
+            ((DrawVideoBottomTabActivity) context).pauseDrawWidget();
         }
     }
 
     final void resumeTabBar() {
         if (context instanceof DrawVideoBottomTabActivity) {
-            ((DrawVideoBottomTabActivity) context).resumeTabBar();
+            ((DrawVideoBottomTabActivity) context).resumeDrawWidget();
         }
     }
 
@@ -1615,7 +1615,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 resumeTabBar();
                 dialogManager.dismiss();
                 if (navigationCallback != null) {
-                    navigationCallback.switchTab(3);
+                    navigationCallback.onTabChange(3);
                 }
 
             }

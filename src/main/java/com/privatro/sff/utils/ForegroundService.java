@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Binder;
 import android.os.Build;
@@ -63,7 +64,8 @@ public class ForegroundService extends Service {
         }
         Intent intent = new Intent(MyApplication.getContext(), AdSplashActivity.class);
         intent.putExtra("fromNotify",1);
-        remoteViews.setOnClickFillInIntent(R.id.closeNotify, new Intent(MyApplication.getContext(),AdSplashActivity.class));
+        Intent close = new Intent(ForegroundClickReceiver.ACTION_CLOSE).setPackage(getPackageName());
+        remoteViews.setOnClickPendingIntent(R.id.closeNotify, PendingIntent.getBroadcast(MyApplication.getContext(), 1, close, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         return remoteViews;
     }
 
@@ -71,7 +73,7 @@ public class ForegroundService extends Service {
 
     private PendingIntent createPendingIntent() {
         Intent intent = new Intent(MyApplication.getContext(), AdSplashActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(MyApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(MyApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -92,7 +94,13 @@ public class ForegroundService extends Service {
     }
 
     private void prepare() {
-
+        clickReceiver = new ForegroundClickReceiver();
+        IntentFilter filter = new IntentFilter(ForegroundClickReceiver.ACTION_CLOSE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(clickReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(clickReceiver, filter);
+        }
     }
 
     @Override

@@ -23,10 +23,10 @@ public class ImageLoader {
         // since Glide.with rejects destroyed activities. Other contexts always load.
         if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
         // loadUrlAsBitmap uses the same chain with a URL.
-        RequestOptions options = RequestOptions.Ϳ(); // 创建一个用于配置图片加载选项的RequestOptions实例
+        RequestOptions options = RequestOptions.circleCropTransform(); // 创建一个用于配置图片加载选项的RequestOptions实例
         Glide.with(context)   // 使用Glide库将图片加载到ImageView中
                 .load(resource)    // 要加载的图片资源
-                .ឞ()
+                .dontAnimate()
                 .apply(options)   // 使用上面创建的RequestOptions配置选项
                 .into(view);      // 目标`ImageView`将被设置为加载后的图片。
     }
@@ -37,11 +37,11 @@ public class ImageLoader {
     public static void loadResource(Context context, ImageView view, int resource) {
         if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
         // loadUrlCached uses the same chain. loadUrl and loadFile differ only by leaving out the
-        // ག() call.
+        // centerCrop() call.
         Glide.with(context)
                 .load(resource)
-                .ག()
-                .diskCacheStrategy(DiskCacheStrategy.Ǒ)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
     }
 
@@ -56,8 +56,8 @@ public class ImageLoader {
         if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
         Glide.with(context)
                 .load(url)
-                .ག()
-                .diskCacheStrategy(DiskCacheStrategy.Ǒ)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
     }
 
@@ -72,7 +72,7 @@ public class ImageLoader {
         if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.Ǒ)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
     }
 
@@ -89,7 +89,7 @@ public class ImageLoader {
             return;
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.Ǒ)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
     }
 
@@ -102,12 +102,12 @@ public class ImageLoader {
      * @param widthHeight 配置参数
      */
     public static void loadResourceResized(Context context, ImageView view, int resource, int widthHeight) {
-        // widthHeight is passed unchanged to 䁓, with no range check.
+        // widthHeight is passed unchanged to placeholder, with no range check.
         if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
         Glide.with(context)
                 .load(resource)
-                .䁓(widthHeight)
-                .diskCacheStrategy(DiskCacheStrategy.Ǒ)
+                .placeholder(widthHeight)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
     }
 
@@ -117,10 +117,10 @@ public class ImageLoader {
      */
     public static void loadUrlAsBitmap(Context context, ImageView view, String url) {
         if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
-        RequestOptions options = RequestOptions.Ϳ(); // 创建一个用于配置图片加载选项的RequestOptions实例
+        RequestOptions options = RequestOptions.circleCropTransform(); // 创建一个用于配置图片加载选项的RequestOptions实例
         Glide.with(context)   // 使用Glide库将图片加载到ImageView中
                 .load(url)    // 要加载的图片资源
-                .ឞ()
+                .dontAnimate()
                 .apply(options)   // 使用上面创建的RequestOptions配置选项
                 .into(view);      //目标`ImageView`将被设置为加载后的图片。
 

@@ -1,6 +1,7 @@
 package com.privatro.sff.utils;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.privatro.sff.R;
@@ -33,7 +34,7 @@ public class SoundPlayer {
 
     public static void initSounds(Context context) {
         soundPool = new SoundPool(4// 同时播放的声音数量
-                , SoundPool.STREAM_MUSIC        // 声音的类型（声音管理的类型）
+                , AudioManager.STREAM_MUSIC        // 声音的类型（声音管理的类型）
                 , 100       // 播放的质量（0~100，暂无效果）
         );
         soundIds = new HashMap<>();

@@ -99,7 +99,7 @@ public class TanmuManager {
     private void addTanmuView(TanmuBean comment) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.tanmu_item, container, false);
         ImageView imageView = itemView.findViewById(R.id.imageView);
-        ImageLoader.loadUrl(context, imageView, comment.getHeadUrl());
+        ImageLoader.loadResource(context, imageView, comment.getHeadUrl());
         TextView textView = itemView.findViewById(R.id.textView);
 
         String text = "恭喜 <font color='#FFE294'>" + comment.getName() + "</font> 成功提现<font color='#FFE294'>" + comment.getAmount() + "元</font>";
@@ -116,7 +116,7 @@ public class TanmuManager {
         itemView.setLayoutParams(lp);
 
 
-        Animation translateAnimation = AnimationFactory.createTranslateAnimation(context, containerWidth, -ScreenUtil.dpToPx(context, 181.0F));
+        Animation translateAnimation = AnimationFactory.createTranslateAnimation(context, containerWidth, -DensityUtil.dp2px(context, 181.0F));
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -181,7 +181,7 @@ public class TanmuManager {
             containerHeight = container.getBottom() - container.getTop() - container.getPaddingTop() - container.getPaddingBottom();
         }
         if (rowCount == 0) {
-            rowCount = containerHeight / DensityUtil.dpToPx(context, 24.0F);
+            rowCount = containerHeight / DensityUtil.dp2px(context, 24.0F);
             if (rowCount == 0) {
                 rowCount = 2;
             }

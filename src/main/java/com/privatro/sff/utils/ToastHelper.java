@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.privatro.sff.R;
-import com.privatro.sff.text.TextStyler;
+import com.privatro.sff.viewhelper.TextStyler;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -58,9 +58,9 @@ public class ToastHelper {
         View layout = LayoutInflater.from(context).inflate(R.layout.custom_target_tip_layout,  null);
         TextView customToast = layout.findViewById(R.id.customToast);
         if(type == 0){
-            TextStyler.setStyledText((Activity) context,customToast,text,R.color.colorFFF86A,11,21);
+            TextStyler.setSpannableText((Activity) context,customToast,text,R.color.colorFFF86A,11,21);
         }else if(type == 1){
-           TextStyler.setStyledText((Activity) context,customToast,text,R.color.colorFFF86A,7,18);
+           TextStyler.setSpannableText((Activity) context,customToast,text,R.color.colorFFF86A,7,18);
         }
 
 
@@ -95,7 +95,7 @@ public class ToastHelper {
                 TextStyler.setPlainText(obliqueToast,"完整看视频得元宝，立即提现");
                 break;
             case 1:
-                TextStyler.setStyledText((Activity) context,obliqueToast,"观看完整视频\n获得大额奖励",R.color.colorFFF86A,11,13);
+                TextStyler.setSpannableText((Activity) context,obliqueToast,"观看完整视频\n获得大额奖励",R.color.colorFFF86A,11,13);
                 break;
         }
 

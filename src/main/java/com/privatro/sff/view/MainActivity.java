@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
      * Returns silently when permission check 1 fails, without sending any auth request.
      */
     private void loginWithWeChat() {
-        if (!AppUtils.hasPermission(1, activity)) {
+        if (!AppUtils.checkPermission(1, activity)) {
             return;
         }
         IWXAPI api = WXAPIFactory.createWXAPI(this, getResources().getString(R.string.wechat_app_id));
@@ -292,11 +292,11 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
     public void isWXLoginSuccessToEvent(LoginEvent event) {
-        // 65535 means no match. Only "loginonBackToApp" updates the status text. A cancel maps to
+        // 65535 means no match. Only "login" updates the status text. A cancel maps to
         // 1 and is ignored. A null type throws NullPointerException in the string switch.
         char c = 65535;
         switch (event.getType()) {
-            case "loginonBackToApp":
+            case "login":
                 c = 0;
                 break;
             case "loginonBackToAppCancel":
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("错误了");
-            AppUtils.logError(e);
+            AppUtils.reportError(e);
         }
     }
 

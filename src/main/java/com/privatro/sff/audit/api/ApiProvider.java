@@ -18,7 +18,7 @@ public class ApiProvider {
         private static final WallpaperApi wallpaperApi = new Retrofit.Builder()
                 .baseUrl("http://api.example:81/")
                 .client(httpClient)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.ᬚ())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(WallpaperApi.class);
     }

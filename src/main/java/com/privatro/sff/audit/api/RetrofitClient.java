@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitClient {
     private static RetrofitClient instance = null;
@@ -16,7 +17,7 @@ public class RetrofitClient {
     private RetrofitClient(OkHttpClient client) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://www.baidu.com")
-                .addConverterFactory(new CustomConverterFactory()) // 自定义的转换器
+                .addConverterFactory(ScalarsConverterFactory.create()) // String 转换器
                 .addConverterFactory(GsonConverterFactory.create()) // 用于处理 Gson
                 .client(client)
                 .build();

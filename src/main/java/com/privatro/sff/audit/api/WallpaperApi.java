@@ -8,7 +8,7 @@ import com.privatro.sff.audit.model.bean.StartUploadBean;
 import com.privatro.sff.audit.model.bean.TransmitListBean;
 import com.privatro.sff.audit.model.bean.UserInfo;
 
-import io.reactivex.u36ca;
+import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -17,41 +17,41 @@ public interface WallpaperApi {
      * 获取用户信息
      */
     @GET("user/getuserinfo")
-    u36ca<UserInfo> getUserInfo(@Query("ld") String ld);
+    Observable<UserInfo> getUserInfo(@Query("ld") String ld);
 
     /**
      * 获取壁纸列表
      */
     @GET("wallpaper/getwallpaperlist")
-    u36ca<TransmitListBean> getWallpaperList(@Query("typeid") int typeid, @Query("ld") String ld, @Query("index") int index, @Query("size") int size);
+    Observable<TransmitListBean> getWallpaperList(@Query("typeid") int typeid, @Query("ld") String ld, @Query("index") int index, @Query("size") int size);
 
     /**
      * 我的下载
      */
     @GET("user/mydownload")
-    u36ca<MyDownloadBean> getMyDownloads(@Query("isstatic") int isstatic, @Query("ld") String ld, @Query("index") int index, @Query("size") int size);
+    Observable<MyDownloadBean> getMyDownloads(@Query("isstatic") int isstatic, @Query("ld") String ld, @Query("index") int index, @Query("size") int size);
 
     /**
      * 我的收藏
      */
     @GET("user/mycollection")
-    u36ca<MyCollectBean> getMyCollections(@Query("isstatic") int isstatic, @Query("ld") String ld, @Query("index") int index, @Query("size") int size);
+    Observable<MyCollectBean> getMyCollections(@Query("isstatic") int isstatic, @Query("ld") String ld, @Query("index") int index, @Query("size") int size);
 
     /**
      * 初始化配置
      */
     @GET("conf/initconfig")
-    u36ca<InitializeBean> getInitConfig(@Query("ld") String ld, @Query("v") String v);
+    Observable<InitializeBean> getInitConfig(@Query("ld") String ld, @Query("v") String v);
 
     /**
      * 通过链接上传
      */
     @GET("content/uploadbyurl")
-    u36ca<StartUploadBean> uploadByUrl(@Query("ld") String ld, @Query("weixinurl") String weixinurl);
+    Observable<StartUploadBean> uploadByUrl(@Query("ld") String ld, @Query("weixinurl") String weixinurl);
 
     /**
      * 选择喜欢的类型
      */
     @GET("wallpaper/chooselikewtype")
-    u36ca<InterestChooseBean> chooseLikeTypes(@Query("ld") String ld, @Query("typeids") String typeids);
+    Observable<InterestChooseBean> chooseLikeTypes(@Query("ld") String ld, @Query("typeids") String typeids);
 }

@@ -28,12 +28,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     protected Context context;
     protected T presenter;
     /**
-     * applyStatusBarMode compares against these three values in the order miui, flyme,
-     * marshmallow. If two of them are equal, the first match wins.
+     * getStatusBarMode returns one of these three distinct values (0 = none applies), as
+     * RomUtil.getRomType numbers the ROMs; applyStatusBarMode compares against them.
      */
-    protected static int miuiStatusBarMode;
-    protected static int flymeStatusBarMode;
-    protected static int marshmallowStatusBarMode;
+    protected static int miuiStatusBarMode = 1;
+    protected static int flymeStatusBarMode = 2;
+    protected static int marshmallowStatusBarMode = 3;
 
     /**
      * Applies a dark status bar for the given mode.

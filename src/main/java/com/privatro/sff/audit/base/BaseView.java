@@ -4,6 +4,9 @@ package com.privatro.sff.audit.base;
  * Result callbacks a presenter delivers to its screen. Success and error share one type.
  */
 public interface BaseView<T> {
-    void onSuccess2(T result);
-    void onError2(T result);
+    default void onSuccess2(T result) {
+    }
+
+    default void onError2(T result) {
+    }
 }

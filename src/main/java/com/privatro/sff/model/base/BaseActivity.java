@@ -18,7 +18,7 @@ import com.privatro.sff.R;
 import com.privatro.sff.utils.ConfigPrefs;
 import com.privatro.sff.utils.DialogUtils2;
 import com.privatro.sff.utils.ToastHelper;
-import com.privatro.sff.utils.dialog.CommonDialog.Builder;
+import com.privatro.sff.utils.dialogs.TypedDialog.Builder;
 import com.privatro.sff.view.home.DrawVideoBottomTabActivity;
 import com.privatro.sff.view.home.KSMainActivity;
 

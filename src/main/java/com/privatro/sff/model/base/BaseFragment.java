@@ -63,4 +63,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
    */
   public abstract void initData();
 
+  @Override
+  public void dismissLoading() {
+  }
+
 }

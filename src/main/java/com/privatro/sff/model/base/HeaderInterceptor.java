@@ -3,7 +3,7 @@ package com.privatro.sff.model.base;
 import android.content.Context;
 
 import com.privatro.sff.utils.ConfigPrefs;
-import com.privatro.sff.utils.DeviceInfo;
+import com.privatro.sff.audit.util.DeviceInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -37,8 +37,8 @@ public class HeaderInterceptor implements Interceptor {
             requestBuilder.addHeader("DeviceID",  ConfigPrefs.getDeviceId());
             requestBuilder.addHeader("ld",  ConfigPrefs.getCrazyLoginLd());
             requestBuilder.addHeader("SystemType", "0");
-            requestBuilder.addHeader("User-Agent", deviceInfo.getUserAgent());
-            requestBuilder.addHeader("isRoot", deviceInfo.getInitConfigFlag());
+            requestBuilder.addHeader("User-Agent", deviceInfo.getUniqueKey());
+            requestBuilder.addHeader("isRoot", deviceInfo.getVersionCode());
             requestBuilder.addHeader("appid", deviceInfo.getChannel());
         } catch (NullPointerException e) {
             MobclickAgent.reportError(this.context,e);

@@ -38,7 +38,7 @@ public class GuardedDialog extends Dialog {
         try {
             if (!isShowing() && hostContext != null
                     && !((Activity) hostContext).isFinishing()) {
-                if (AppUtils.getLoginUser(hostContext) == null && requireLogin) {
+                if (AppUtils.getCurrentUser(hostContext) == null && requireLogin) {
                     ToastHelper.showToast(hostContext, hostContext.getResources().getString(R.string.status_need_login));
                     return;
                 }

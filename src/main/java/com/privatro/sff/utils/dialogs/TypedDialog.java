@@ -16,8 +16,8 @@ import com.privatro.sff.utils.AppUtils;
 
 public class TypedDialog extends GuardedDialog {
 
-    protected TypedDialog(Context context, @StyleRes int themeResId) {
-        super(context, themeResId, true);
+    protected TypedDialog(Context context, @StyleRes int themeResId, boolean requireLogin) {
+        super(context, themeResId, requireLogin);
     }
 
     public static class Builder {
@@ -41,7 +41,8 @@ public class TypedDialog extends GuardedDialog {
         }
 
         public TypedDialog create() {
-            dialog = new TypedDialog(context, 2131755239);
+            // 登录协议弹窗（4、28）和权限弹窗（17）未登录时也要显示
+            dialog = new TypedDialog(context, 2131755239, type != 4 && type != 28 && type != 17);
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

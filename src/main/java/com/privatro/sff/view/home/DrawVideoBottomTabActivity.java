@@ -233,12 +233,12 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
             public void onTabSelected(TabLayout.Tab tab) {
                 DrawVideoBottomTabActivity.this.selectedTabIndex = tab.getPosition();
                 // While the login status is 2, any tab after the first is refused.
-                // setAgreementDialogShown is called and the strip is forced back to tab 0. That
+                // showAgreementDialog is called and the strip is forced back to tab 0. That
                 // selection re-enters this listener with index 0 and reaches case 0, and the early
                 // return keeps the pager from ever moving to the refused page.
                 if (ConfigPrefs.getLoginStatus() == 2) {
                     if (DrawVideoBottomTabActivity.this.selectedTabIndex > 0) {
-                        drawController.setAgreementDialogShown();
+                        drawController.showAgreementDialog();
                         tabLayout.selectTab(tabLayout.getTabAt(0));
                         return;
                     }
@@ -389,19 +389,19 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
                     @Override
                     public void onDPVideoPlay(Map<String, Object> map) {
                         // The reward circle only counts while the network is up. Offline, the
-                        // timers stop and isVideoPlaying is cleared so the other readers of that
+                        // timers stop and featureFlag7 is cleared so the other readers of that
                         // flag see the same state.
                         if (NetworkUtil.isNetworkAvailable(DrawVideoBottomTabActivity.this)) {
                             drawController.startCircleRotation();
 
-                            AppConfig.isVideoPlaying = true;
+                            AppConfig.featureFlag7 = true;
                             drawController.setAutoCircleEnabled(true);
                             adPlaying = false;
                         } else {
                             ToastHelper.showToast(DrawVideoBottomTabActivity.this, "当前没有可用网络,请检查您的网络设置");
                             drawController.stopTimers();
 
-                            AppConfig.isVideoPlaying = false;
+                            AppConfig.featureFlag7 = false;
                             drawController.setAutoCircleEnabled(false);
                             adPlaying = true;
                         }
@@ -778,9 +778,9 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
     public void initData() {
         appContext = this;
         httpRequester = new ApiClient();
-        httpRequester.init(this);
+        httpRequester.attachView(this);
         drawController = new RedPacketFragment();
-        drawController.init(this);
+        drawController.attachView(this);
         presenter = new TypedDialog.Builder(appContext);
         tabLayout = findViewById(2131231180);
         viewPager = findViewById(2131231183);
@@ -872,7 +872,7 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
                 int taskType = task.getTaskType();
                 String addTime = task.getAddTime();
                 if (sourceType == 0 && taskType == 0) {
-                    long timeMillis = AppUtils.parseTimeMillis(addTime);
+                    long timeMillis = AppUtils.getTimeDiff(addTime);
                     if (timeMillis >= 0) {
                         hasPendingTask = true;
                         break;

@@ -103,7 +103,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
         contentController.setDialogManager(adSlotConfig);
         contentController.initView(this, appContext, new TabChangeListener() {
             @Override
-            public void onTabChanged(int Position) {
+            public void onTabChange(int Position) {
                 onSubPageSelected(Position);
             }
         });
@@ -151,7 +151,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
             transaction.add(R.id.mainContainer, mineFragment);
             mineFragment.setPageListener(new TabChangeListener() {
                 @Override
-                public void onTabChanged(int Position) {
+                public void onTabChange(int Position) {
                     clearExpiredApplyImg();
                     // Going back to home reloads the controller's saved data before switching.
                     if (Position == 0) {
@@ -173,7 +173,8 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
 
     // 根据索引切换页面（首页、任务或我的）
     private void onSubPageSelected(int Position) {
-        // Only 0 home, 1 task and 2 mine are handled. Any other index is ignored.
+        // 0 home, 1 task, 2 mine; 3 is the withdraw page of the four-page home, which is mine here.
+        // Any other index is ignored.
         switch (Position) {
             case 0:
                 showHomePage(null);
@@ -182,6 +183,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
                 showTaskPage(null);
                 break;
             case 2:
+            case 3:
                 showMineFragment();
                 break;
         }
@@ -242,7 +244,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
             transaction.add(R.id.mainContainer, taskFragment);
             taskFragment.setPageListener(new TabChangeListener() {
                 @Override
-                public void onTabChanged(int Position) {
+                public void onTabChange(int Position) {
                     clearExpiredApplyImg();
                     if (Position == 0) {
                         if (contentController != null) {
@@ -290,14 +292,14 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
             guideLayout.setVisibility(View.GONE);
         } else if (position == 1) {
             contentController.stopTimers();
-            if (AppUtils.getUserToken(appContext) == null) {
+            if (AppUtils.getCurrentUser(appContext) == null) {
                 guideLayout.setVisibility(View.VISIBLE);
             } else {
                 guideLayout.setVisibility(View.GONE);
             }
         } else if (position == 2) {
             contentController.stopTimers();
-            if (AppUtils.getUserToken(appContext) == null) {
+            if (AppUtils.getCurrentUser(appContext) == null) {
                 guideLayout.setVisibility(View.VISIBLE);
             } else {
                 guideLayout.setVisibility(View.GONE);
@@ -447,7 +449,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
                 String message = "视频PlayStart: " + contentItem;
                 // Start also records that playback has begun and passes the item position on to
                 // the controller.
-                AppConfig.isVideoPlayStarted = true;
+                AppConfig.featureFlag7 = true;
                 contentController.onPageChanged(contentItem.position);
                 contentController.setAutoCircleEnabled(true);
                 contentController.startCircleRotation();
@@ -480,7 +482,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
         appContext = this;
         contentController = new RedPacketFragment();
         apiClient = new ApiClient();
-        apiClient.init(this);
+        apiClient.attachView(this);
 
         // 初始化视图
         tabGroup = findViewById(R.id.mainTabRadioGroup);

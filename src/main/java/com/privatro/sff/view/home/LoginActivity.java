@@ -18,7 +18,7 @@ import com.privatro.sff.model.bean.AppDataBean;
 import com.privatro.sff.model.bean.AuthLoginBean;
 import com.privatro.sff.model.bean.ConfigBean;
 import com.privatro.sff.model.bean.ResultBean;
-import com.privatro.sff.presenter.ApiRequester;
+import com.privatro.sff.presenter.ApiClient;
 import com.privatro.sff.utils.AccountApi;
 import com.privatro.sff.utils.AesUtil;
 import com.privatro.sff.utils.AppConfig;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LoginActivity extends BaseActivity implements View.OnClickListener, DataView {
     private ImageView agreeCheckBox;
 
-    private ApiRequester apiRequester;
+    private ApiClient apiRequester;
     private ImageView closeButton;
     private Button loginButton;
 
@@ -96,14 +96,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 MediaType textType = MediaType.parse("text/plain");
                 Map<String, RequestBody> requestParams = new HashMap<String, RequestBody>();
                 JsonObject commonParam = new JsonObject();
-                commonParam.add("commonInfo", AccountApi.getCommonInfo(activity));
+                commonParam.add("commonInfo", AccountApi.buildCommonInfo(activity));
                 // The common info is sent hex-encoded as "param". The initconfig request in
                 // onLoaded builds it the same way, so keep the two in step.
                 String cyptogram = AesUtil.encryptToHex(commonParam.toString(), "YOUR_PARAM_ENCRYPTION_KEY");
                 requestParams.put("code", RequestBody.create(textType, code));
                 requestParams.put("param", RequestBody.create(textType, cyptogram));
                 requestParams.put("appCode", RequestBody.create(textType, "meishua"));
-                apiRequester.request("/service/wxlogin", requestParams);
+                apiRequester.post("/service/wxlogin", requestParams);
                 break;
 
         }
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.agreeingCheckBox:
                 // 标签 "1" 表示已勾选协议, "0" 表示未勾选
-                if (AppUtils.parseTagFlag(agreeCheckBox.getTag().toString())==1){
+                if (AppUtils.parseTagValue(agreeCheckBox.getTag().toString())==1){
                     agreeCheckBox.setTag("0");
                     ImageLoader.loadResource(activity, agreeCheckBox, R.drawable.check_button);
                 }else {
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.openWxB:
                 // Login stays blocked while the tag reads as 0, and a toast explains why.
-                if (AppUtils.parseTagFlag(agreeCheckBox.getTag().toString())==0) {
+                if (AppUtils.parseTagValue(agreeCheckBox.getTag().toString())==0) {
                     ToastHelper.showToast(activity, "勾选同意《用户协议》和《隐私政策》后才可登录");
                 }else {
                     startWechatLogin();
@@ -164,8 +164,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
-        apiRequester = new ApiRequester();
-        apiRequester.attach(this);
+        apiRequester = new ApiClient();
+        apiRequester.attachView(this);
         closeButton = findViewById(R.id.closeButton);
         closeButton.setOnClickListener(this);
         loginButton = findViewById(R.id.openWxB);
@@ -230,11 +230,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 MediaType textType = MediaType.parse("text/plain");
                 Map<String, RequestBody> requestParams = new HashMap<String, RequestBody>();
                 JsonObject commonParam = new JsonObject();
-                commonParam.add("commonInfo", AccountApi.getCommonInfo(activity));
+                commonParam.add("commonInfo", AccountApi.buildCommonInfo(activity));
                 String cyptogram = AesUtil.encryptToHex(commonParam.toString(), "YOUR_PARAM_ENCRYPTION_KEY");
                 requestParams.put("param", RequestBody.create(textType, cyptogram));
                 requestParams.put("appCode", RequestBody.create(textType, "meishua"));
-                apiRequester.request("/service/initconfig", requestParams);
+                apiRequester.post("/service/initconfig", requestParams);
             } else {
                 // On failure only the server message is shown, and the user has to tap login
                 // again.

@@ -142,7 +142,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public void initData() {
         appData = new Gson().fromJson(ConfigPrefs.getConfigData(), AppDataBean.class);
         apiPresenter = new ApiClient();
-        apiPresenter.attach(this);
+        apiPresenter.attachView(this);
         idText = findViewById(R.id.userID);
         avatarView = findViewById(R.id.avatar);
         nameText = findViewById(R.id.nameText);
@@ -199,7 +199,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("错误了");
-            AppUtils.logException(ex);
+            AppUtils.reportError(ex);
 
         }
 

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Holds the fragment weakly so a pending message does not keep it alive. Any message calls
- * resumeDrawWidget, or is dropped once the fragment is gone.
+ * requestIngotAward (the 10 s auto-claim), or is dropped once the fragment is gone.
  */
 public class WeakTargetThirdHandler extends Handler {
   WeakReference<RedPacketFragment> target;
@@ -21,7 +21,7 @@ public class WeakTargetThirdHandler extends Handler {
   @Override public void handleMessage(Message msg) {
     RedPacketFragment jsActivity = target.get();
     if (jsActivity != null) {
-      jsActivity.resumeDrawWidget();
+      jsActivity.requestIngotAward();
     }
   }
 }

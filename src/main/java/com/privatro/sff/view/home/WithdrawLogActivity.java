@@ -53,7 +53,7 @@ public class WithdrawLogActivity extends BaseActivity implements BaseView, DataV
         String postdataAppcode = "meishua";
         //新增 加密
         JsonObject jsonObject = new JsonObject();
-        jsonObject.add("commonInfo", AccountApi.getCommonInfo(WithdrawLogActivity.this));
+        jsonObject.add("commonInfo", AccountApi.buildCommonInfo(WithdrawLogActivity.this));
 
         MediaType mediaType = MediaType.parse("text/plain");
         Map<String, RequestBody> encryptBody = new HashMap<>();

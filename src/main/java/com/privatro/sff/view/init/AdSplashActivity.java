@@ -71,7 +71,7 @@ public class AdSplashActivity extends Activity {
             public void onAdShow() {
                 // Event codes reported in this class: 1 load success, 2 load failure, 3 shown, 4
                 // clicked, -1 show failure.
-                AccountApi.reportAdEvent(AdSplashActivity.this, 3,
+                AccountApi.logAdEvent(AdSplashActivity.this, 3,
                         "splash", adLoader.getAdId(), null);
             }
 
@@ -79,7 +79,7 @@ public class AdSplashActivity extends Activity {
             public void onAdShowFail(@NonNull AdError adError) {
                 //开屏广告展示失败回调
                 String log = "onAdShowFail: error ++++ " + adError;
-                AccountApi.reportAdEvent(AdSplashActivity.this, -1,
+                AccountApi.logAdEvent(AdSplashActivity.this, -1,
                         "splash", adLoader.getAdId(), adError);
                 jumpToHome();
             }
@@ -87,7 +87,7 @@ public class AdSplashActivity extends Activity {
             @Override
             public void onAdClicked() {
                 //开屏广告点击回调
-                AccountApi.reportAdEvent(AdSplashActivity.this, 4,
+                AccountApi.logAdEvent(AdSplashActivity.this, 4,
                         "splash", adLoader.getAdId(), null);
             }
 
@@ -119,9 +119,8 @@ public class AdSplashActivity extends Activity {
                 // 开屏广告加载失败回调
                 String log = "onSplashAdLoadFail: error ==== " + adError;
                 // Load events report getRequestId. Show and click events report getAdId.
-                AccountApi.reportAdEvent(AdSplashActivity.this, 2,
-                        "splash", adLoader.getRequestId(), null);
-                AccountApi.reportLoadError(AdSplashActivity.this, "splash", adLoader.getRequestId());
+                AccountApi.logAdEvent(AdSplashActivity.this, 2,
+                        "splash", adLoader.getRequestId(), adError);
                 jumpToHome();
 
             }
@@ -132,7 +131,7 @@ public class AdSplashActivity extends Activity {
                 adLoader.markLoaded();
                 String log = "onSplashAdLoadSuccess: getSplashAd ==== "+adLoader.getSplashAd();
                 adLoader.getSplashAd().showAd(splashContainer);
-                AccountApi.reportAdEvent(AdSplashActivity.this, 1,
+                AccountApi.logAdEvent(AdSplashActivity.this, 1,
                         "splash", adLoader.getRequestId(), null);
             }
         },splashListener);

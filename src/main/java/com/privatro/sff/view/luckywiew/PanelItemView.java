@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yuechi.meishua.R;
+import com.privatro.sff.R;
 
 /**
  * Card showing one icon, with a mask view that is toggled to mark focus.

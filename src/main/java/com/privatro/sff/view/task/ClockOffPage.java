@@ -17,7 +17,7 @@ import com.privatro.sff.utils.ConfigPrefs;
 import com.privatro.sff.utils.MoneyUtils;
 import com.privatro.sff.utils.ToastHelper;
 import com.privatro.sff.utils.dialogs.TypedDialog;
-import com.yuechi.meishua.R;
+import com.privatro.sff.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class ClockOffPage extends BaseFragment implements View.OnClickListener {
                     tvMoney.setText(MoneyUtils.toYuanString(String.valueOf(clockOffBean.getMoney())));
                     // The claimed flag must be written before reloading. loadClockOffItems skips
                     // keys set above 0, so the claimed reward drops out of the list.
-                    ConfigPrefs.putInt2("Task_item_" + clockOffBean.getTotalNum(), 1);
+                    ConfigPrefs.putIntValue("Task_item_" + clockOffBean.getTotalNum(), 1);
                     loadClockOffItems();
                     adapter.notifyDataSetChanged();
                     dialog.show();
@@ -97,7 +97,7 @@ public class ClockOffPage extends BaseFragment implements View.OnClickListener {
                         public void onClick(View v) {
                             dialog.dismiss();
                             if (taskCallback != null) {
-                                taskCallback.selectTab(0);
+                                taskCallback.onTabChange(0);
                             }
                         }
                     });

@@ -3,7 +3,7 @@ package com.privatro.sff.view.task;
 import android.view.View;
 
 import com.privatro.sff.model.base.BaseFragment;
-import com.yuechi.meishua.R;
+import com.privatro.sff.R;
 
 /**
  * Page that only supplies its layout. Both init hooks are intentionally empty.

@@ -19,7 +19,7 @@ import com.privatro.sff.utils.AccountApi;
 import com.privatro.sff.utils.AppUtils;
 import com.privatro.sff.utils.ConfigPrefs;
 import com.privatro.sff.utils.RewardHelper;
-import com.yuechi.meishua.R;
+import com.privatro.sff.R;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -159,10 +159,10 @@ public class TaskItemView extends RelativeLayout {
      */
     public int getAwardYbTaskNum() {
         AppDataBean.EveryDayApplyTaskBean mEveryDayApplyTaskBean = appData.getEveryDayApplyTask();
-        if (mEveryDayApplyTaskBean.getShortDate() == AppUtils.getTodayShortDate()) { //记录的是今天
+        if (mEveryDayApplyTaskBean.getShortDate() == AppUtils.getShortDate()) { //记录的是今天
             return mEveryDayApplyTaskBean.getDay_taskNum();
         } else {
-            mEveryDayApplyTaskBean.setShortDate(AppUtils.getTodayShortDate());//设置为今天
+            mEveryDayApplyTaskBean.setShortDate(AppUtils.getShortDate());//设置为今天
             mEveryDayApplyTaskBean.setDay_taskNum(0);//设置为0
             return 0;
         }
@@ -213,12 +213,12 @@ public class TaskItemView extends RelativeLayout {
                     public void onError(String errorMsg) {
                     }
                 });
-                AdManagerProvider.getRewardManager(context).requestReward(2, new AdResultCallback() {
+                AdManagerProvider.getRewardManager(context).showRewardAd(2, new AdResultCallback() {
                     @Override
                     public void onAdFinish(String rewardMsg) {
                         startCountdown();
                         if (claimListener != null) {
-                            claimListener.onClaimFailure();
+                            claimListener.onClaimSuccess();
                         }
                     }
 
@@ -226,7 +226,7 @@ public class TaskItemView extends RelativeLayout {
                     public void onAdSkip(String rewardMsg) {
                         startCountdown();
                         if (claimListener != null) {
-                            claimListener.onClaimSuccess();
+                            claimListener.onClaimFailure();
                         }
                     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.privatro.sff.R;
 import com.google.gson.Gson;
 import com.privatro.sff.model.base.BaseActivity;
 import com.privatro.sff.model.bean.AppDataBean;
@@ -119,7 +119,6 @@ public class UserAgreementActivity extends BaseActivity {
         webSettings.setBlockNetworkImage(false);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -137,8 +136,8 @@ public class UserAgreementActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 当前页面地址不是http开头时拦截加载
-                String newUrl = view.getUrl();
+                // 要加载的地址不是http开头时拦截加载
+                String newUrl = url;
                 return !newUrl.startsWith("http");
             }
         });
@@ -214,7 +213,7 @@ public class UserAgreementActivity extends BaseActivity {
                     "--browseruserid=" + userInfo.getUserID();
             String userid = AppUtils.getUserId() + AppConfig.getBuildTag();
             String packagename = activity.getPackageName();
-            String browseruserid = userInfo.getUserID();
+            String browseruserid = "" + userInfo.getUserID();
             String currentversion = AppUtils.getVersionName(activity);
             String temp = "{\"userid\":\"" + userid + "\",\"packagename\":\"" + packagename + "\",\"browseruserid\":\"" + browseruserid + "\",\"currentversion\":\"" + currentversion + "\",\"recentlyurl\":\"\"}";
 

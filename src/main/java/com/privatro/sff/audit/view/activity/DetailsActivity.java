@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.privatro.sff.R;
 import com.privatro.sff.audit.api.ApiClient;
 import com.privatro.sff.audit.base.BaseActivity;
 import com.privatro.sff.audit.model.bean.DetailsBean;
@@ -73,9 +74,9 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> implements FooterTag, EasyPermissions.PermissionCallbacks {
 
 
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R.id.mSwipRefreshLayout)
+    @BindView(R.id.swip_refresh_layout)
     SwipeRefreshLayout mSwipRefreshLayout;
     @BindView(R.id.rl_guide)
     RelativeLayout rlGuide;
@@ -83,9 +84,10 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
     private LinearLayoutManager layoutManager;
     private int page = 0;
     /**
-     * The same size drives both the starting page calculation and every request.
+     * The same size drives both the starting page calculation and every request. It matches the
+     * home grid's page size, so the first extra page follows the items handed over.
      */
-    private final int pageSize = 20;
+    private final int pageSize = 18;
     private final int startIndex = 0;
     private Context context2;
     private WallpaperdetailBean.ResultBean.WallpaperinfoBean wallpaperInfo;
@@ -492,7 +494,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
         snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(mRecyclerView);
         // The adapter keeps this same list object rather than a copy, so wallpapers must be
-        // replaced from the intent before this line. Later appends in onError2 then show up after
+        // replaced from the intent before this line. Later appends in onSuccess2 then show up after
         // notifyDataSetChanged without handing the adapter a new list.
         adapter = new WallpaperAdapter(wallpapers);
         layoutManager = new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -553,7 +555,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
     private boolean loading = false;
 
     @Override
-    public void onSuccess2(Object t) {
+    public void onError2(Object t) {
         loading = false;
         DialogUtils.dismiss(loadingDialog);
     }
@@ -656,10 +658,10 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
 
     private void onCollectSuccess(int operation, int wallpaperIndex, String object) {
         if (operation == 1) {
-            wallpapers.get(wallpaperIndex).setIscollection(0);
+            wallpapers.get(wallpaperIndex).setIscollection(1);
             EventDispatcher.post("homeListUpdateCollect", wallpaperIndex);
         } else {
-            wallpapers.get(wallpaperIndex).setIscollection(1);
+            wallpapers.get(wallpaperIndex).setIscollection(0);
             EventDispatcher.post("homeListUpdateCollectCancle", wallpaperIndex);
         }
     }
@@ -718,8 +720,8 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                         int offset = recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent() * 3;
                         if (verticalOffset >= offset) {
                             // The loading flag keeps repeated idle events from sending overlapping
-                            // requests. It is cleared in onSuccess2 and in the list branch of
-                            // onError2.
+                            // requests. It is cleared in onError2 and in the list branch of
+                            // onSuccess2.
                             if (!loading) {
                                 page++;
                                 loading = true;
@@ -744,23 +746,24 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
 
     /**
      * setType must be set before downloadFile, because the handler reads it only when the download
-     * finishes.
+     * finishes. The buttons are those of PopupDialog type 17 (dialog_stroage): setting = desktop,
+     * yes = lock screen, no = cancel.
      */
     public void setOnItemClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_set_desktop:
+            case R.id.dialog_stroage_setting_text:
                 setType = 1;
                 progressDialog = DialogUtils.show(this, "设置壁纸......");
                 downloadFile();
                 dismissPopup();
                 break;
-            case R.id.tv_set_lock:
+            case R.id.dialog_stroage_yes_text:
                 setType = 2;
                 progressDialog = DialogUtils.show(this, "设置锁屏......");
                 downloadFile();
                 dismissPopup();
                 break;
-            case R.id.cancel:
+            case R.id.dialog_stroage_no_text:
                 dismissPopup();
                 break;
             default:
@@ -856,7 +859,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
      * marks success.
      */
     @Override
-    public void onError2(Object t) {
+    public void onSuccess2(Object t) {
         DialogUtils.dismiss(loadingDialog);
         if (t.getClass().equals(WallpaperdetailBean.class)) {//获取壁纸详情
             LogUtil.log("DetailsActiv-", "onsuccess0");

@@ -546,8 +546,7 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
      * 事件回调
      */
     public interface AdapterListener {
-
-
+        void onClick();
     }
 
     @Override

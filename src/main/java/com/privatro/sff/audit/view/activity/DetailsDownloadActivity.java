@@ -502,8 +502,8 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
     }
 
     public interface AdapterCallback {
-
-
+        default void callback() {
+        }
     }
 
     class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

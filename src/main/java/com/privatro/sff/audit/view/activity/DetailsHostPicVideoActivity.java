@@ -377,6 +377,7 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
     }
 
     public interface PicListener {
+        void onClick();
     }
 
     /**

@@ -64,7 +64,7 @@ public class HostPicAndVideoActivity extends BaseActivity<DownloadPresenter> imp
 
     private final int initialIndex = 0;
 
-    String[] titles = {"图片"};
+    String[] titles = {"图片", "视频"};
 
     private Context context6;
     private String cachePath;

@@ -171,19 +171,14 @@ public class LockerActivity extends BaseActivity<ActivityPresenter>implements Ba
     private void setupLockContent() {
         //是否有文件
         filePath = PreferenceUtil.getLockScreenFilePath();
-        // An empty path means no content was chosen. Returning here also skips the unlock listener
-        // and the time display below.
-        if (filePath.equals("")) {
-            return;
-        }
+        // An empty path means no content was chosen: nothing is shown, but the unlock listener and
+        // the time display below are still set up.
         //文件是否存在
         File file = new File(filePath);
-        if (!file.exists()) {
+        if (filePath.equals("")) {
+        } else if (!file.exists()) {
             Toast.makeText(this, "文件路径不存在", Toast.LENGTH_LONG).show();
-            return;
-        }
-        //文件类型
-        if (filePath.endsWith(".mp4")) {
+        } else if (filePath.endsWith(".mp4")) {
             surfaceview.setVisibility(View.VISIBLE);
             lockview_img.setVisibility(View.GONE);
             // Playback waits for the surface, because the player is created in surfaceCreated.

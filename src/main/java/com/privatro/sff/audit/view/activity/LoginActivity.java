@@ -13,9 +13,11 @@ import butterknife.OnClick;
 
 import com.privatro.sff.audit.base.BaseActivity;
 import com.privatro.sff.audit.base.BaseView;
+import com.privatro.sff.audit.util.PreferenceUtil;
 import com.privatro.sff.audit.util.SystemServiceUtil;
 import com.privatro.sff.audit.util.app.AppInstallUtils;
 import com.privatro.sff.event.LoginEvent;
+import com.privatro.sff.mvp.event.ConfigStore;
 import com.privatro.sff.mvp.presenter.ActivityPresenter;
 import com.privatro.sff.utils.AppUtils;
 import com.privatro.sff.utils.ImageLoader;
@@ -140,6 +142,12 @@ public class LoginActivity  extends BaseActivity<ActivityPresenter> implements B
 
     private void onWxAuthCodeReceived(String code) {
         Log.d("wxRegLoginAccessToken", "code=" + code);
+        // 授权成功：沿用已存的 ld，记下登录状态，通知"我的"页刷新用户信息后返回
+        PreferenceUtil.setUserLogin(true);
+        ConfigStore.put("loginonBackToMine", code);
+        progress.setVisibility(View.GONE);
+        setResult(RESULT_OK, intent);
+        finish();
     }
 
 
@@ -157,7 +165,7 @@ public class LoginActivity  extends BaseActivity<ActivityPresenter> implements B
             case 2131232920:
                 // The tag holds "1" or "0" and must be set before the first tap, since
                 // getTag().toString() is called. Each tap flips the value and swaps the icon.
-                if(AppUtils.parseAgreeState(ratio_agree_img.getTag().toString())==1){
+                if(AppUtils.parseTagValue(ratio_agree_img.getTag().toString())==1){
                     ratio_agree_img.setTag("0");
                     ImageLoader.loadResource(context,ratio_agree_img,2131166468);
                 }else {
@@ -168,7 +176,7 @@ public class LoginActivity  extends BaseActivity<ActivityPresenter> implements B
             //微信登录
             case 2131232407:
                 // Login goes ahead only when the agreement state is not 0.
-                if(AppUtils.parseAgreeState(ratio_agree_img.getTag().toString())==0){
+                if(AppUtils.parseTagValue(ratio_agree_img.getTag().toString())==0){
                     ToastHelper.showToast(context,"勾选同意《用户协议》和《隐私政策》后才可登录");
                 }else {
                     progress.setVisibility(View.VISIBLE);

@@ -46,8 +46,8 @@ import com.privatro.sff.audit.view.fragment.TransmitFragment;
 import com.privatro.sff.audit.view.fragment.TransmitStaticFragment;
 import com.privatro.sff.core.presenter.MainPresenter;
 import com.privatro.sff.ui.dialog.PopupDialog;
-import com.privatro.sff.core.util.ConfigStore;
-import com.privatro.sff.core.util.EventDispatcher;
+import com.privatro.sff.mvp.event.ConfigStore;
+import com.privatro.sff.mvp.event.EventDispatcher;
 import com.privatro.sff.utils.AppUtils;
 
 import java.util.List;
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
      * 请求存储权限
      */
     private void requestStoragePermission() {
-        // 5000 is the request code. The settings screen opened from ᬚ uses the same code.
+        // 5000 is the request code. The settings screen opened from onPermissionsDenied uses the same code.
         EasyPermissions.requestPermissions(this, "上传需要本地图片访问权限", 5000, PermissionConstants.storagePermissions);
     }
 
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
      * 判断是否拥有权限
      */
     private boolean hasStoragePermission(String[] perms) {
-        return EasyPermissions.ᬚ(this, perms);
+        return EasyPermissions.hasPermissions(this, perms);
     }
 
     /***
@@ -264,6 +264,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -526,7 +532,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     private boolean permissionPermanentlyDenied = false;
 
     @Override
-    public void ག(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // The upload flow is retried only when the first permission in the list is the first
         // storage permission.
         if (perms.get(0).equals(PermissionConstants.storagePermissions[0])) {
@@ -536,7 +542,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public void ᬚ(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Button type: 2 when the storage permission was seen and no rationale would be shown, 4
         // when it was not seen, otherwise 1. permissionGranted is only ever set to true, so it
         // stays set for later calls.

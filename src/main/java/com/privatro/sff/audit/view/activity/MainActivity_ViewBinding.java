@@ -36,47 +36,47 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The description string names both the field and the method, so a missing id reports which
     // binding failed.
     view = Utils.findRequiredView(source, R.id.menu_home_transmit, "field 'menuHomeTransmit' and method 'onClick'");
-    target.menuHomeTransmit = Utils.ᬚ(view, R.id.menu_home_transmit, "field 'menuHomeTransmit'", LinearLayout.class);
+    target.menuHomeTransmit = Utils.castView(view, R.id.menu_home_transmit, "field 'menuHomeTransmit'", LinearLayout.class);
     menuHomeTransmitView = view;
     // ButterKnife's debouncing listener keeps rapid repeat taps from each reaching onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ᬚ(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_home_money, "field 'menuHomeMoney' and method 'onClick'");
-    target.menuHomeMoney = Utils.ᬚ(view, R.id.menu_home_money, "field 'menuHomeMoney'", RelativeLayout.class);
+    target.menuHomeMoney = Utils.castView(view, R.id.menu_home_money, "field 'menuHomeMoney'", RelativeLayout.class);
     menuHomeMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ᬚ(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_home_me, "field 'menuHomeMe' and method 'onClick'");
-    target.menuHomeMe = Utils.ᬚ(view, R.id.menu_home_me, "field 'menuHomeMe'", RelativeLayout.class);
+    target.menuHomeMe = Utils.castView(view, R.id.menu_home_me, "field 'menuHomeMe'", RelativeLayout.class);
     menuHomeMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ᬚ(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.fragmentContainer = Utils.ឞ(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
-    target.iv_menu_home = Utils.ឞ(source, R.id.iv_menu_home, "field 'iv_menu_home'", ImageView.class);
-    target.menu_static_img = Utils.ឞ(source, R.id.menu_static_img, "field 'menu_static_img'", ImageView.class);
-    target.menu_dynamic_img = Utils.ឞ(source, R.id.menu_dynamic_img, "field 'menu_dynamic_img'", ImageView.class);
-    target.menu_me_img = Utils.ឞ(source, R.id.menu_me_img, "field 'menu_me_img'", ImageView.class);
-    target.tv_menu_home = Utils.ឞ(source, R.id.tv_menu_home, "field 'tv_menu_home'", TextView.class);
-    target.menu_static_tv = Utils.ឞ(source, R.id.menu_static_tv, "field 'menu_static_tv'", TextView.class);
-    target.menu_me_tv = Utils.ឞ(source, R.id.menu_me_tv, "field 'menu_me_tv'", TextView.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
+    target.iv_menu_home = Utils.findRequiredViewAsType(source, R.id.iv_menu_home, "field 'iv_menu_home'", ImageView.class);
+    target.menu_static_img = Utils.findRequiredViewAsType(source, R.id.menu_static_img, "field 'menu_static_img'", ImageView.class);
+    target.menu_dynamic_img = Utils.findRequiredViewAsType(source, R.id.menu_dynamic_img, "field 'menu_dynamic_img'", ImageView.class);
+    target.menu_me_img = Utils.findRequiredViewAsType(source, R.id.menu_me_img, "field 'menu_me_img'", ImageView.class);
+    target.tv_menu_home = Utils.findRequiredViewAsType(source, R.id.tv_menu_home, "field 'tv_menu_home'", TextView.class);
+    target.menu_static_tv = Utils.findRequiredViewAsType(source, R.id.menu_static_tv, "field 'menu_static_tv'", TextView.class);
+    target.menu_me_tv = Utils.findRequiredViewAsType(source, R.id.menu_me_tv, "field 'menu_me_tv'", TextView.class);
     // upload has no field on the activity; only the view is kept, to clear its listener later.
     view = Utils.findRequiredView(source, R.id.upload, "method 'onClick'");
     uploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ᬚ(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

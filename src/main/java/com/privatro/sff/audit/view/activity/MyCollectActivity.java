@@ -87,7 +87,7 @@ public class MyCollectActivity extends BaseActivity<CollectPresenter> implements
     /**
      * Shows exactly one of the edit bar (collect_edit_detail_ll) and the edit button row
      * (collect_edit_rl), then tells the current page whether to show checkboxes. currentFragment
-     * must already be set; initView sets it before any click or event can reach here.
+     * must already be set; initViews sets it before any click or event can reach here.
      */
     private void setEditMode(boolean isEditMode) {
         if (isEditMode) {
@@ -97,7 +97,7 @@ public class MyCollectActivity extends BaseActivity<CollectPresenter> implements
             collect_edit_detail_ll.setVisibility(View.GONE);
             collect_edit_rl.setVisibility(View.VISIBLE);
         }
-        currentFragment.setShowCheckBox(isEditMode);
+        currentFragment.setEditMode(isEditMode);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MyCollectActivity extends BaseActivity<CollectPresenter> implements
     }
 
     /**
-     * Unregisters the subscriber added in initView, so EventBus stops holding this activity once
+     * Unregisters the subscriber added in initViews, so EventBus stops holding this activity once
      * it is destroyed.
      */
     @Override
@@ -122,7 +122,7 @@ public class MyCollectActivity extends BaseActivity<CollectPresenter> implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Views are bound before the EventBus registration, so a CollectEvent handled on the main
         // thread finds the edit bar views in place.
         ButterKnife.bind(this);
@@ -173,7 +173,7 @@ public class MyCollectActivity extends BaseActivity<CollectPresenter> implements
                 // returned.
                 int type = position == 1 ? 0 : 1;
 
-                // Returns the instance created in initView rather than a new one, so the fragments
+                // Returns the instance created in initViews rather than a new one, so the fragments
                 // array reaches the same objects.
                 MyCollectFragment fragment = fragments[position];
                 fragment.setCollectType(type);

@@ -86,7 +86,7 @@ public class MyDownloadActivity extends BaseActivity<DownloadPresenter> implemen
 
     /**
      * Shows exactly one of the edit bar and the edit button row, then tells the current page
-     * whether to show checkboxes. currentFragment must already be set, which initView does.
+     * whether to show checkboxes. currentFragment must already be set, which initViews does.
      */
     private void setEditMode(boolean isEditMode) {
         if (isEditMode) {
@@ -112,7 +112,7 @@ public class MyDownloadActivity extends BaseActivity<DownloadPresenter> implemen
     }
 
     /**
-     * Unregisters the subscriber added in initView so EventBus no longer holds this activity.
+     * Unregisters the subscriber added in initViews so EventBus no longer holds this activity.
      */
     @Override
     protected void onDestroy() {
@@ -122,7 +122,7 @@ public class MyDownloadActivity extends BaseActivity<DownloadPresenter> implemen
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Views are bound before registering with EventBus, so a main-thread CollectEvent finds
         // the edit bar views in place.
         ButterKnife.bind(this);

@@ -46,8 +46,8 @@ public class MyDownloadActivity_ViewBinding implements Unbinder {
     View view;
     // The findRequired calls throw if the id is missing from the layout or the view has another
     // type, so the layout must contain every id bound here.
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.mViewpager, "field 'mViewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.title_back_iv, "field 'title_back_iv' and method 'onViewClicked'");
     target.title_back_iv = Utils.castView(view, R.id.title_back_iv, "field 'title_back_iv'", ImageView.class);
     viewTitleBackIv = view;
@@ -80,9 +80,9 @@ public class MyDownloadActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // collect_cancel_select and collect_delete_select get only a click listener; the activity has
+    // collect_cancel and collect_ok get only a click listener; the activity has
     // no field for them.
-    view = Utils.findRequiredView(source, R.id.collect_cancel_select, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.collect_cancel, "method 'onViewClicked'");
     viewCollectCancelSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class MyDownloadActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.collect_delete_select, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.collect_ok, "method 'onViewClicked'");
     viewCollectDeleteSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -72,8 +72,8 @@ public class SearchArticleActivity extends BaseActivity<ArticlePresenter> implem
     private void showTipDialog(int type, String message){
         PopupDialog.Builder builder = new PopupDialog.Builder(SearchArticleActivity.this);
 
-        // The type is always 4; the caller's argument sets only the status.
-        builder.setType(4);
+        // Type 28 is the result dialog; the caller's argument sets only the status.
+        builder.setType(28);
         builder.setStatus(type);
         builder.setMessage(message);
         tipDialog = builder.create();

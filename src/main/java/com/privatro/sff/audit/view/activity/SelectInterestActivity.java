@@ -101,7 +101,7 @@ public class SelectInterestActivity extends BaseActivity<SelectInterestPresenter
     }
 
     private void requestInitData() {
-        RxHelper.subscribe(ApiProvider.getWallpaperApi().initData(PreferenceUtil.getWallpaperLoginLd(), "0"), new HttpCallback<InitializeBean>(this) {
+        RxHelper.subscribe(ApiProvider.getWallpaperApi().getInitConfig(PreferenceUtil.getWallpaperLoginLd(), "0"), new HttpCallback<InitializeBean>(this) {
             @Override
             public void onSuccess(InitializeBean t) {
                 // Only on code 1 are the login flag and column lists stored and the grid built.

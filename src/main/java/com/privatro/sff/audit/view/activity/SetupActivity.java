@@ -21,7 +21,7 @@ import com.privatro.sff.audit.util.PreferenceUtil;
 import com.privatro.sff.audit.util.WallpaperUtil;
 import com.privatro.sff.model.bean.BaseApiResultBean;
 import com.privatro.sff.model.base.RequestCallback;
-import com.privatro.sff.mvp.store.ConfigStore;
+import com.privatro.sff.mvp.event.ConfigStore;
 import com.privatro.sff.mvp.presenter.SetupPresenter;
 import com.privatro.sff.utils.AccountApi;
 import com.privatro.sff.utils.AppUtils;
@@ -82,7 +82,7 @@ public class SetupActivity extends BaseActivity<BasePresenter> implements BaseVi
             @Override
             public void onConfirm() {
                 //注销账户
-                AccountApi.logoff(SetupActivity.this, new RequestCallback() {
+                AccountApi.cancelAccount(SetupActivity.this, new RequestCallback() {
                     @Override
                     public void onSuccess(String action, String result) {
                         BaseApiResultBean bean = new Gson().fromJson(result, BaseApiResultBean.class);

@@ -42,7 +42,7 @@ import com.privatro.sff.audit.util.thumbnail.ThumbnailLoader;
 import com.privatro.sff.audit.util.viewutil.UploadVideoProgressView;
 import com.privatro.sff.audit.util.viewutil.SpaceItemDecoration;
 import com.privatro.sff.audit.view.custom.ToastUtil;
-import com.privatro.sff.mvp.listener.ProgressListener;
+import com.privatro.sff.upload.FileUploader.ProgressListener;
 import com.privatro.sff.mvp.presenter.UploadVideoPresenter;
 import com.privatro.sff.utils.ImageLoader;
 
@@ -63,7 +63,7 @@ import okhttp3.RequestBody;
 public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> implements BaseView {
 
 
-    @BindView(R.id.header_text)
+    @BindView(R.id.title_tv)
     TextView headerText;
     @BindView(R.id.activity_upload_video_ok)
     TextView activityUploadVideoOk;
@@ -114,10 +114,10 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
     private int selectedPosition=0;
 
 
-    @OnClick({R.id.header_return, R.id.activity_upload_video_ok})
+    @OnClick({R.id.title_back_iv, R.id.activity_upload_video_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.header_return:
+            case R.id.title_back_iv:
                 finish();
                 break;
             case R.id.activity_upload_video_ok:
@@ -227,7 +227,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
      */
     private void uploadVideo(String url) {
         try {
-            String uploadUrl = ApiUrls.UPLOAD_URL;
+            String uploadUrl = ApiUrls.uploadUrl;
             String ld = PreferenceUtil.getWallpaperLoginLd();
             long timespan = System.currentTimeMillis();
             String SIGN = Md5Util.md5(String.format("%s|%s|%s", ld, timespan, "SIGN_SECRET_PLACEHOLDER"));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.privatro.sff.R;
 import com.privatro.sff.audit.base.BaseActivity;
 import com.privatro.sff.mvp.presenter.UserAgreementPresenter;
 
@@ -33,7 +34,7 @@ public class UserAgreementActivity extends BaseActivity {
     }
 
     private void initViews2() {
-        findViewById(2131233189).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

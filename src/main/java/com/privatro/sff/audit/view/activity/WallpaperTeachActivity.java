@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.privatro.sff.R;
 
 import com.privatro.sff.MyApplication;
 import com.privatro.sff.audit.base.BaseActivity;
@@ -151,11 +151,10 @@ public class WallpaperTeachActivity extends BaseActivity<TeachPresenter>
         cachewebSettings.setLoadWithOverviewMode(true);
         cachewebSettings.setSupportZoom(true);
         cachewebSettings.setBuiltInZoomControls(true);
-        cachewebSettings.setAppCacheEnabled(true);
         cachewebSettings.setDatabaseEnabled(true);
         cachewebSettings.setDomStorageEnabled(true);
-        // LOAD_NO_CACHE makes every load go to the network, even though app cache and DOM storage
-        // are enabled above.
+        // LOAD_NO_CACHE makes every load go to the network, even though DOM storage is enabled
+        // above.
         cachewebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         String pkgVersion = CommonUtils.getAppVersion(this);
         // The stored prefix and the app version are joined with no separator. For example,
@@ -165,7 +164,6 @@ public class WallpaperTeachActivity extends BaseActivity<TeachPresenter>
         cachewebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         cachewebSettings.setPluginState(WebSettings.PluginState.ON);
         cachewebSettings.setAllowFileAccess(true);
-        cachewebSettings.setAppCachePath(cacheDirPath);
         cachewebSettings.setGeolocationDatabasePath(dir);
         cachewebSettings.setDatabasePath(dir);
         cachewebSettings.setGeolocationEnabled(true);

@@ -110,7 +110,7 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
         });
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new CollectAdapter(recyclerView, collectList, getActivity(), 0, collectType);
-        adapter.setLongClickListener(new OnItemLongClickListener() {
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, int position) {
                 CollectEvent.post("showLongClickCheck");
@@ -178,16 +178,14 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
     }
 
     /**
-     * Sticky, so a "refresh" posted before registration is delivered when registration happens. It
-     * requests the next page but with isRefresh true, so that page replaces the list rather than
-     * appending to it.
+     * A "refresh" reloads page 1, which replaces the list.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventDispatcher messageEvent) {
         switch (messageEvent.getType()) {
             case "refresh":
                 if (hasMore) {
-                    page++;
+                    page = 1;
                     isRefresh = true;
                     presenter.loadCollect(getActivity(), collectType, userId, page, pageSize);
                 }

@@ -219,15 +219,14 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
     }
 
     /**
-     * Runs on the main thread. A "refresh" event requests the next page with isRefresh true, so
-     * its result replaces the shown data instead of appending to it.
+     * Runs on the main thread. A "refresh" event reloads page 1, which replaces the shown data.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventDispatcher dispatcher) {
         switch (dispatcher.getType()) {
             case "refresh":
                 if (hasMore) {
-                    page++;
+                    page = 1;
                     isRefresh = true;
                     presenter.loadData(getActivity(), type, userId, page, pageSize);
                 }

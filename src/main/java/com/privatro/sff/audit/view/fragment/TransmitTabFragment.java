@@ -72,8 +72,8 @@ public class TransmitTabFragment extends BaseFragment<TransmitPresenter> impleme
     private final int pageSize = 18;
 
     /**
-     * Becomes false after the first empty page. The shown code never sets it back to true, so
-     * scroll paging and the "refresh" event both stop requesting from then on.
+     * Becomes false after the first empty page, which stops scroll paging; a refresh (pull or
+     * "refresh" event) sets it back to true.
      */
     private Boolean hasMore = true; // 是否还有更多数据
     /**
@@ -117,6 +117,7 @@ public class TransmitTabFragment extends BaseFragment<TransmitPresenter> impleme
             WallpaperUtil.resetPending = true;
             pageNum = 1;
             isRefresh = true;
+            hasMore = true;
             presenter.loadWallpapers(getActivity(), contentId, userId, pageNum, pageSize);
         });
 
@@ -213,13 +214,11 @@ public class TransmitTabFragment extends BaseFragment<TransmitPresenter> impleme
             case "refresh":
                 // 刷新
                 WallpaperUtil.resetPending = true;
-                // The spinner is shown even when hasMore is false and no request is sent.
                 refreshLayout.setRefreshing(true);
-                if (hasMore) { // 如果后面还有更多数据
-                    pageNum = 1;
-                    isRefresh = true;
-                    presenter.loadWallpapers(getActivity(), contentId, userId, pageNum, pageSize);
-                }
+                hasMore = true; // 刷新后重新允许分页
+                pageNum = 1;
+                isRefresh = true;
+                presenter.loadWallpapers(getActivity(), contentId, userId, pageNum, pageSize);
                 break;
         }
     }

@@ -60,12 +60,12 @@ public class UploadFragment extends BaseFragment<UploadPresenter> implements Ite
     Unbinder unbinder;
 
     /**
-     * The builder type is always 4. The caller's value is passed as the status. Each call builds a
-     * new dialog and replaces the stored reference.
+     * The builder type is always 28, the upload-result dialog. The caller's value is passed as the
+     * status. Each call builds a new dialog and replaces the stored reference.
      */
     private void showTipDialog(int type, String message) {
         PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
-        builder.setType(4);
+        builder.setType(28);
         builder.setStatus(type);
         builder.setMessage(message);
         noticeDialog = builder.create();

@@ -47,14 +47,14 @@ public class RedCountDayBean implements Serializable {
      */
     public void setNowRedCount(int nowRedCount) {
         this.nowRedCount = nowRedCount;
-        ConfigPrefs.putIntValue(nowRedCountKeyPrefix + AppUtils.getTodayNumber(), this.nowRedCount);
+        ConfigPrefs.putIntValue(nowRedCountKeyPrefix + AppUtils.getShortDate(), this.nowRedCount);
     }
 
     /**
      * Adds one to the in-memory count and persists it under today's key.
      */
     public void setNowRedCount(BigDecimal redVal, Context context) {
-        int today = AppUtils.getTodayNumber();
+        int today = AppUtils.getShortDate();
         ++nowRedCount;
         ConfigPrefs.putIntValue(nowRedCountKeyPrefix + today, nowRedCount);
     }
@@ -69,10 +69,10 @@ public class RedCountDayBean implements Serializable {
      * Rebuilds state from preferences. The count comes from today's key only.
      */
     public static RedCountDayBean init() {
-        int day = ConfigPrefs.getIntByKey(dayKey);
-        int latelyShortDate = ConfigPrefs.getIntByKey(latelyShortDateKey);
-        int today = AppUtils.getTodayNumber();
-        int nowRedCount = ConfigPrefs.getIntByKey(nowRedCountKeyPrefix + today);
+        int day = ConfigPrefs.getIntValue(dayKey);
+        int latelyShortDate = ConfigPrefs.getIntValue(latelyShortDateKey);
+        int today = AppUtils.getShortDate();
+        int nowRedCount = ConfigPrefs.getIntValue(nowRedCountKeyPrefix + today);
 
         return new RedCountDayBean(day, latelyShortDate, nowRedCount);
     }

@@ -3,7 +3,12 @@ package com.privatro.sff.mvp.ui.contract;
 import com.privatro.sff.audit.base.BaseView;
 
 /**
- * Marker view contract with no members beyond BaseView.
+ * Result callbacks the presenters call on this screen; a screen overrides the ones it uses.
  */
 public interface HeaderTag extends BaseView {
+    default void hideLoading(Object data) {
+    }
+
+    default void onUserInfoLoaded(Object data) {
+    }
 }

@@ -1,0 +1,5 @@
+package com.privatro.sff.callback;
+
+public interface InitCallback {
+    void onInitFinished(boolean success);
+}

@@ -1,0 +1,17 @@
+package com.privatro.sff.utils;
+
+import android.app.Dialog;
+
+/**
+ * 全局加载框
+ */
+public class DialogUtils2 {
+    private static Dialog loadingDialog;
+
+    public static void dismissDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the GroMore ad mediation SDK (com.bytedance.msdk): the error passed to load and show failure callbacks. */
+package com.bytedance.msdk.api;
+
+public class AdError {
+
+    public int code;
+    public String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError{code=" + code + ", message=" + message + "}";
+    }
+}

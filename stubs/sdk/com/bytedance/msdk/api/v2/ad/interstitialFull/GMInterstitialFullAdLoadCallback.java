@@ -1,0 +1,13 @@
+/* Stand-in for the GroMore ad mediation SDK (com.bytedance.msdk): load results of an interstitial-full ad. */
+package com.bytedance.msdk.api.v2.ad.interstitialFull;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMInterstitialFullAdLoadCallback {
+
+    void onInterstitialFullLoadFail(AdError adError);
+
+    void onInterstitialFullAdLoad();
+
+    void onInterstitialFullCached();
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the GroMore ad mediation SDK (com.bytedance.msdk): load results of a splash ad. */
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMSplashAdLoadCallback {
+
+    void onSplashAdLoadFail(AdError adError);
+
+    void onSplashAdLoadSuccess();
+
+    void onAdLoadTimeout();
+}
