@@ -18,7 +18,9 @@ public class ForegroundServiceManager {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             binder = (ForegroundService.LocalBinder) service;
-            binder.startForegroundNotification();
+            if (binder != null) {
+                binder.startForegroundNotification();
+            }
         }
 
         @Override
