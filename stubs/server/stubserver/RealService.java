@@ -16,8 +16,11 @@ import java.util.Map;
 import static stubserver.StubServer.obj;
 
 final class RealService {
-    /** Ingot awards a user gets a day per award type (0 circle, 1 box, other), then IngotNum 0. */
-    static final int[] DAY_AWARD_CAP = {20, 10, 5};
+    /**
+     * Ingot awards a user gets a day per award type (0 circle, 1 box, other task ad), then IngotNum 0;
+     * box and task ad as the app shows them (RewardHelper.circleLimit, RewardHelper.adLimit).
+     */
+    static final int[] DAY_AWARD_CAP = {20, 10, 10};
     /** The first award of the day per type; each later one is smaller by BASE / CAP. */
     static final int[] BASE_INGOTS = {100, 200, 50};
     /** Task records a user may file a day per task type. */
