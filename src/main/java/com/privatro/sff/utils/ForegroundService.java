@@ -48,7 +48,7 @@ public class ForegroundService extends Service {
         int clickNum = appDataBean.getRedPacketPaoInfo().getClickNum();
         int diff = clickNum % 20;
         if (appDataBean.getEveryDayApplyTask().getDay_circleNum() > 0) {
-            String amountTxt = userInfo.getAmount() + "元";
+            String amountTxt = MoneyUtils.toYuanString(userInfo.getAmount()) + "元";
             String circle = (20 - diff) + "圈";
             String str = "余额: "+ amountTxt + ",再看" + circle + "视频可提现";
             int s1 = str.indexOf(amountTxt);

@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.privatro.sff.R;
 import com.privatro.sff.ad.AdManagerProvider;
 import com.privatro.sff.ad.AdResultCallback;
 import com.privatro.sff.ad.SplashAdController;
@@ -55,6 +56,8 @@ import com.privatro.sff.view.task.MineFragment2;
 import com.privatro.sff.view.task.TaskFragment;
 import com.privatro.sff.view.task.TaskPage;
 import com.popapkPlugin.ui.PluginPopup;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -720,6 +723,12 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
                 String tabLog = "mClickTab=====" + selectedTabIndex;
 
                 ToastHelper.showToast(appContext, "登录成功");
+                loginPromptLayout.setVisibility(View.GONE);
+                // As on selecting page 0 after a late login: a new home builds the video feed.
+                if (!drawWidgetCreated) {
+                    drawWidgetCreated = true;
+                    startActivity(appContext, false);
+                }
                 return;
             }
 
@@ -792,6 +801,17 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
             @Override
             public void onClick(View v) {
                 startActivity(appContext, false);
+            }
+        });
+        // The login prompt asks WeChat directly; appMode 0 routes the answer back here as "login".
+        loginPromptLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppConfig.appMode = 0;
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "wechat_sdk_demo";
+                WXAPIFactory.createWXAPI(appContext, getString(R.string.wechat_app_id)).sendReq(req);
             }
         });
         showSplashAd = getIntent().getBooleanExtra("showSplashAd", false);

@@ -46,24 +46,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         confirmDialog = new ConfirmDialog(activity, new ConfirmDialog.ActionListener() {
             @Override
             public void onConfirm() {
-                // Cancellation is handled through this callback. On error the stored account is
-                // left unchanged.
+                // On error the stored account is left unchanged.
                 AccountApi.cancelAccount(SettingsActivity.this, new RequestCallback() {
                     @Override
                     public void onSuccess(String requestUrl, String jsonData) {
-                        ToastHelper.showToast(activity, "注销成功");
-                        AppDataBean.UserInfoBean userInfo = appData.getUserInfo();
-                        userInfo.setUserName("");
-                        // A user id of 0 is what initData treats as logged out, so it hides cancel
-                        // and sign-out.
-                        userInfo.setUserID(0);
-                        userInfo.setHeadPic("");
-                        // Status 2 is written here and on sign-out. LoginActivity writes 1 after a
-                        // successful login.
-                        ConfigPrefs.setLoginStatusCommit(2);
-                        saveAppData();
-                        setResult(RESULT_OK);
-                        finish();
+                        // The server's code decides, in onLoaded.
+                        onLoaded(requestUrl, jsonData);
                     }
 
                     @Override
@@ -188,6 +176,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     userInfo.setUserName("");
                     userInfo.setUserID(0);
                     userInfo.setHeadPic("");
+                    // Status 2 is written here and on sign-out. LoginActivity writes 1 after a
+                    // successful login.
+                    ConfigPrefs.setLoginStatusCommit(2);
                     saveAppData();
                     setResult(RESULT_OK);
                     finish();
