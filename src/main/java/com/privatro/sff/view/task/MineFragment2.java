@@ -174,7 +174,7 @@ public class MineFragment2 extends BaseFragment implements DataView, View.OnClic
             return;
         }
         BigDecimal amount = new BigDecimal(selectedTier.getAmount());
-        if (selectedTier.getRemainingTimes() < 1) {
+        if (selectedTier.getRemainingTimes() == 0) {
             showTip("该档位已提现，请选择其他金额");
             return;
         }
@@ -246,7 +246,7 @@ public class MineFragment2 extends BaseFragment implements DataView, View.OnClic
                 limited = amount.compareTo(new BigDecimal("10")) < 0;
             }
             for (WithdrawalInfo.WithdrawalBean tier : tiers) {
-                if (limited && new BigDecimal(tier.getAmount()).compareTo(amount) == 0) {
+                if (limited && tier.getRemainingTimes() > 0 && new BigDecimal(tier.getAmount()).compareTo(amount) == 0) {
                     tier.setRemainingTimes(tier.getRemainingTimes() - 1);
                 }
             }
