@@ -699,6 +699,10 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             autoFinishTimer.cancel();
 
         }
+        // cancel() also reports onAnimationEnd, where each animator starts the other, so the
+        // listeners go first; updateProgressView adds them again at the next 3/3.
+        leftBounceAnimator.removeAllListeners();
+        rightBounceAnimator.removeAllListeners();
         leftBounceAnimator.cancel();
         rightBounceAnimator.cancel();
 
