@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.privatro.sff.model.base.ModelFactory;
 import com.privatro.sff.model.base.RequestCallback;
 import com.privatro.sff.model.bean.AppDataBean;
+import com.privatro.sff.presenter.RedPacketFragment;
 import com.privatro.sff.request.UrlPostApi;
 
 import java.util.HashMap;
@@ -58,10 +59,11 @@ public class AccountApi {
     }
 
     /**
-     * 上传本地的红包、元宝、转圈和广告数
+     * 上传本地的红包、元宝、转圈和广告数（首页在保存前调用，所以先取内存中的数据）
      */
     public static void syncAwardData(Context context) {
-        AppDataBean appData = new Gson().fromJson(ConfigPrefs.getConfigData(), AppDataBean.class);
+        AppDataBean appData = RedPacketFragment.appData != null ? RedPacketFragment.appData
+                : new Gson().fromJson(ConfigPrefs.getConfigData(), AppDataBean.class);
         AppDataBean.UserInfoBean user = appData.getUserInfo();
         post(context, "/service/syncaward", null, "amount", user.getAmount(), "amountYB", user.getAmountYB(),
                 "circleNum", appData.getRedPacketPaoInfo().getClickNum(),
