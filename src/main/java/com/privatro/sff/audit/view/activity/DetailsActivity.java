@@ -331,9 +331,9 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                     viewHolder.likeIcon.setImageResource(R.mipmap.home_bottom_like_white);
                 }
 
-                // collectState is one field for the whole activity, overwritten on every bind. The
-                // tap handlers read it at tap time, not the value captured here. Both branches
-                // install the same handler and differ only in the starting icon.
+                // collectState is one field for the whole activity, overwritten on every bind, so
+                // the tap handlers read this page's own flag instead. Both branches install the
+                // same handler and differ only in the starting icon.
                 collectState = wallpaperinfo.getIscollection();
                 if (collectState == 1) {
                     viewHolder.collectIcon.setOnClickListener(new View.OnClickListener() {
@@ -342,7 +342,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                             if (!PreferenceUtil.isUserLogin()) {
                                 gotoLogin();
                             } else {
-                                if (collectState == 0) {
+                                if (wallpaperinfo.getIscollection() == 0) {
                                     // operatetype 1 adds a collection and 0 removes it. Adding
                                     // turns the icon yellow only when the animation ends, while
                                     // removing turns it white at once.
@@ -385,7 +385,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                             if (!PreferenceUtil.isUserLogin()) {
                                 gotoLogin();
                             } else {
-                                if (collectState == 0) {
+                                if (wallpaperinfo.getIscollection() == 0) {
                                     requestCollect(wallpaperinfo.getWallpaperid(), 1, position);
                                     final Animation animation = AnimationUtils.loadAnimation(context, R.anim.like_animation);
                                     animation.setAnimationListener(new Animation.AnimationListener() {
@@ -482,10 +482,10 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                 wallpapers = detailsBean.getmList();
                 contentId = bundle.getInt("contentid");
                 position = bundle.getInt("position");
-                // This resumes paging after the items handed over by the launching screen. With 45
-                // items, page becomes 2, and because the scroll listener increments before
-                // loading, the first extra request asks for page 3.
-                page = wallpapers.size()/pageSize;
+                // This resumes paging after the items handed over by the launching screen, counting
+                // a part page as loaded: with 45 items page becomes 3, and because the scroll
+                // listener increments before loading, the first extra request asks for page 4.
+                page = (wallpapers.size() + pageSize - 1) / pageSize;
                 LogUtil.log("DetailsActivi-",wallpapers.size()+"-contentid:"+contentId+"-pos:"+position);
             }
         }
@@ -664,6 +664,8 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
             wallpapers.get(wallpaperIndex).setIscollection(0);
             EventDispatcher.post("homeListUpdateCollectCancle", wallpaperIndex);
         }
+        // 收藏结果回来后按新的状态重画这一页的图标
+        adapter.notifyItemChanged(wallpaperIndex);
     }
 
 
@@ -788,15 +790,16 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
     }
 
     /**
-     * Both the set flow and the download flow request with code 5000, so a grant always lands here
-     * and starts a download. The set popup is then skipped, and message 5 uses whatever setType is
-     * current, which is 1 unless a target was chosen earlier. All storage permissions are checked
-     * again, because the callback can report a partial grant.
+     * Both the set flow and the download flow request with code 5000. A grant in the set flow
+     * shows the target popup; in the download flow it starts the download. All storage permissions
+     * are checked again, because the callback can report a partial grant.
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (hasStoragePermission(PermissionConstants.storagePermissions)) {
-            if (requestCode == 5000) {
+            if (requestCode == 5000 && actionType == 1) {
+                showSetPopup();
+            } else if (requestCode == 5000) {
                 progressDialog = DialogUtils.show(this, "下载中...");
                 downloadFile();
             }

@@ -188,6 +188,8 @@ public class TransmitTabFragment extends BaseFragment<TransmitPresenter> impleme
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventDispatcher eventDispatcher) {
+        // 点赞、收藏事件只带下标，只改用户正在看的这一页（详情页从这一页打开）
+        if (!"refresh".equals(eventDispatcher.getType()) && (!getUserVisibleHint() || getParentFragment().isHidden())) return;
         switch (eventDispatcher.getType()) {
             case "homeListUpdateLike":
                 // 更新点赞
