@@ -20,6 +20,7 @@ public class RetrofitClient {
                 .addConverterFactory(ScalarsConverterFactory.create()) // String 转换器
                 .addConverterFactory(GsonConverterFactory.create()) // 用于处理 Gson
                 .client(client)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post) // 回调在主线程
                 .build();
         service = retrofit.create(FileService.class);
     }
