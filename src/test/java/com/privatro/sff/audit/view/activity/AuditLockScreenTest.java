@@ -1,0 +1,60 @@
+package com.privatro.sff.audit.view.activity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.privatro.sff.R;
+import com.privatro.sff.audit.util.PreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.privatro.sff.audit.view.activity.AuditAccountTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Audit mode lock screen: the settings switch and close, the tutorial's toApp bridge, and swipe to unlock. */
+@RunWith(RobolectricTestRunner.class)
+public class AuditLockScreenTest {
+
+    @Test
+    public void switchCloseTutorialBridgeAndSwipeUnlock() throws Exception {
+        PreferenceUtil.setLockScreenFilePath("/x/lock.png");
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class).setup().get();
+        boolean open = PreferenceUtil.isLockShowSwitchOpen();
+        click(set, R.id.wallpaper_lock_show_img);
+        assertNotEquals(open, PreferenceUtil.isLockShowSwitchOpen());
+        click(set, R.id.wallpaper_lock_close_rl);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lockscreen_confirm_text).performClick();
+        assertEquals("", PreferenceUtil.getLockScreenFilePath());
+        assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
+
+        WallpaperTeachActivity teach = Robolectric.buildActivity(WallpaperTeachActivity.class).setup().get();
+        WebView web = teach.findViewById(2131230808);
+        Object bridge = shadowOf(web).getJavascriptInterface("toApp");
+        bridge.getClass().getMethod("setFeedbackState").invoke(bridge);
+        assertTrue(PreferenceUtil.isFeedbackEnabled());
+        assertEquals("com.yczj.feedback.gqbz", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+
+        LockerActivity locker = Robolectric.buildActivity(LockerActivity.class).setup().get();
+        assertTrue(((TextView) locker.findViewById(R.id.tv_lock_time)).getText().toString().matches("\\d{1,2}:\\d{2}.*"));
+        assertTrue(((TextView) locker.findViewById(R.id.tv_lock_date)).getText().toString().endsWith("日"));
+        View unlock = locker.findViewById(R.id.touch_unlock_view);
+        long t = SystemClock.uptimeMillis();
+        float w = unlock.getWidth();
+        unlock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 10, 0));
+        unlock.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, w, 10, 0));
+        unlock.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, w, 10, 0));
+        assertTrue(locker.isFinishing());
+    }
+}
