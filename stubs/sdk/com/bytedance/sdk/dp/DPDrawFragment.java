@@ -1,14 +1,16 @@
-/* Stand-in for the DP content SDK (com.bytedance.sdk.dp): the draw video feed page. A plain coloured view; the "video" plays while the page is resumed and visible (not hidden, user-visible in a pager) and that is reported to the IDPDrawListener: onDPVideoPlay the first time, onDPVideoPause when it stops, onDPVideoContinue when it plays again. */
+/* Stand-in for the DP content SDK (com.bytedance.sdk.dp): the draw video feed page. A plain coloured view; the "video" plays while the page is resumed and visible (not hidden, user-visible in a pager) and that is reported to the IDPDrawListener: onDPVideoPlay the first time, onDPVideoPause when it stops, onDPVideoContinue when it plays again. Its "评论" button opens a comment panel (reported as onDPClickComment); while the panel is open the widget wants the back key, which closes it. */
 package com.bytedance.sdk.dp;
 
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +29,7 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
     private boolean resumed;
     private boolean playing;
     private boolean started;
+    private View commentPanel;
 
     /** Used by the FragmentManager when it re-creates the page; such a page has no listener. */
     public DPDrawFragment() {
@@ -49,6 +52,27 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout view = new FrameLayout(inflater.getContext());
         view.setBackgroundColor(Color.rgb(0x26, 0x32, 0x38));
+        final TextView panel = new TextView(inflater.getContext());
+        panel.setText("评论区");
+        panel.setBackgroundColor(Color.WHITE);
+        panel.setVisibility(View.GONE);
+        TextView comment = new TextView(inflater.getContext());
+        comment.setText("评论");
+        comment.setTextColor(Color.WHITE);
+        comment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                panel.setVisibility(View.VISIBLE);
+                if (listener != null) {
+                    listener.onDPClickComment(video);
+                }
+            }
+        });
+        view.addView(comment, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        view.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        commentPanel = panel;
         return view;
     }
 
@@ -120,6 +144,10 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
 
     @Override
     public boolean canBackPress() {
+        if (commentPanel != null && commentPanel.getVisibility() == View.VISIBLE) {
+            commentPanel.setVisibility(View.GONE);
+            return false;
+        }
         return true;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the GroMore ad mediation SDK (com.bytedance.msdk): a splash ad. Nothing is fetched: loadAd reports success (posted on the main thread); showAd puts a plain coloured view with the text "AD" into the container, reports the show and dismisses itself after SHOW_MILLIS. */
+/* Stand-in for the GroMore ad mediation SDK (com.bytedance.msdk): a splash ad. Nothing is fetched: loadAd reports success (posted on the main thread), or a load failure while GMMediationAdSdk has not been initialised; showAd puts a plain coloured view with the text "AD" into the container, reports the show and dismisses itself after SHOW_MILLIS. */
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 public class GMSplashAd {
@@ -37,6 +38,12 @@ public class GMSplashAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (!GMMediationAdSdk.configLoadSuccess()) {
+                    if (callback != null) {
+                        callback.onSplashAdLoadFail(new AdError(40000, "sdk not initialized"));
+                    }
+                    return;
+                }
                 ecpmInfo = new GMAdEcpmInfo(adUnitId);
                 ready = true;
                 if (callback != null) {

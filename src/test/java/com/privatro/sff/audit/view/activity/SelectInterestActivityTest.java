@@ -1,0 +1,87 @@
+package com.privatro.sff.audit.view.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privatro.sff.R;
+import com.privatro.sff.audit.util.GlobalState;
+import com.privatro.sff.audit.util.PreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectInterestActivityTest {
+
+    /** 服务端栏目作为标签，第4个被拒绝；跳过和开始都提交选择、保存ld并进入有三个标签的首页 */
+    @Test
+    public void firstRunChoosesTagsStoresLdAndOpensMain() throws Exception {
+        StubServer.start();
+        GlobalState.selectedIds.clear();
+        SelectInterestActivity first = Robolectric.buildActivity(SelectInterestActivity.class).setup().get();
+        final RecyclerView grid = first.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> tags = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView tag = grid.getChildAt(i).findViewById(R.id.tv_text);
+            if (tag != null) {
+                tags.add(tag.getText().toString());
+                tag.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals(Arrays.asList("风景", "动漫", "萌宠", "简约"), tags);
+        assertEquals(3, GlobalState.selectedIds.size());
+        assertEquals("最多只能选择3个标签", ShadowToast.getTextOfLatestToast());
+
+        first.findViewById(R.id.tv_skip).performClick();
+        Intent main = nextStarted();
+        final String ld = PreferenceUtil.getWallpaperLoginLd();
+        assertFalse(ld.isEmpty());
+
+        SelectInterestActivity second = Robolectric.buildActivity(SelectInterestActivity.class).setup().get();
+        second.findViewById(R.id.button_start).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(ld, PreferenceUtil.getWallpaperLoginLd());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        for (int id : new int[]{R.id.menu_home_transmit, R.id.menu_home_money, R.id.menu_home_me}) {
+            assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
+        }
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+}
