@@ -187,7 +187,7 @@ public class TanmuManager {
             }
         }
         while (true) {
-            int top = (int) (Math.random() * rowCount) * (containerHeight / rowCount);
+            int top = (int) (Math.random() * rowCount) * Math.max(containerHeight / rowCount, 1);
             if (!usedTops.contains(top)) {
                 usedTops.add(top);
                 return top;
