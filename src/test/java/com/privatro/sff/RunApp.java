@@ -52,6 +52,9 @@ public class RunApp {
     public void run() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wx);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, PackageManager.MATCH_ALL);
         launch.setClassName(app, found.get(0).activityInfo.name);
