@@ -93,6 +93,7 @@ public class AccountApiServerTest {
         data.getUserInfo().setAmountYB("777");
         data.getRedPacketPaoInfo().setClickNum(9);
         ConfigPrefs.setHbdspData(new Gson().toJson(data));
+        com.privatro.sff.presenter.RedPacketFragment.appData = null; // no home is open here
         AccountApi.syncAwardData(app);
         ConfigBean synced = config("12000");
         assertEquals(777, synced.getIngotTotal());

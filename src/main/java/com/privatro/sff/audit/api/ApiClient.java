@@ -1,8 +1,5 @@
 package com.privatro.sff.audit.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.privatro.sff.MyApplication;
 
 import java.util.Map;
@@ -77,13 +74,11 @@ public class ApiClient {
     }
 
     private static void deliver(boolean ok, String text, Success success, Failure failure) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (ok) {
-                if (success != null) success.executeSuccess(text);
-            } else if (failure != null) {
-                failure.executeFailure(text);
-            }
-        });
+        if (ok) {
+            if (success != null) success.executeSuccess(text);
+        } else if (failure != null) {
+            failure.executeFailure(text);
+        }
     }
 
     private static String absolute(String url) {

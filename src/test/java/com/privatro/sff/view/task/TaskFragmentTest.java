@@ -44,6 +44,7 @@ public class TaskFragmentTest {
     public void setUp() throws Exception {
         StubServer.start();
         AdSdkInitializer.init(RuntimeEnvironment.getApplication(), () -> { });
+        shadowOf(Looper.getMainLooper()).idle(); // 先跑完前面测试留下的广告配置回调
         // 广告单例跨测试保留状态：清掉
         RewardAdManager.rewardAd = null;
         for (Field f : new Field[]{RewardAdManager.class.getDeclaredField("instance"), AdManagerProvider.class.getDeclaredField("rewardManager")}) {
