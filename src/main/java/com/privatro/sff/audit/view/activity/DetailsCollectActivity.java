@@ -494,9 +494,9 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
 
                 contentId = bundle.getInt("contentid");
                 position = bundle.getInt("position");
-                // Page count already held. For example, 40 items gives page 2, so the next scroll
-                // load asks for page 3.
-                page = collectionList.size() / pageSize;
+                // Page count already held, a part page counted as loaded: 40 items give page 2 and
+                // 45 give page 3, so the next scroll load asks for page 3 or 4.
+                page = (collectionList.size() + pageSize - 1) / pageSize;
                 LogUtil.log("DetailsActivi-", collectionList.size() + "-contentid:" + contentId + "-pos:" + position);
             }
         }

@@ -235,10 +235,10 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
                 downloadList = data.getmDownloadList();
                 contentId = bundle.getInt("contentid");
                 position = bundle.getInt("position");
-                // Counts full pages already held, e.g. 40 or 45 items give page 2, so the next
-                // request asks for page 3. Fewer than 20 items give 0, but then the scroll
-                // listener never loads more.
-                page = downloadList.size() / 20;
+                // Counts pages already held, a part page included: 40 items give page 2 and 45
+                // give page 3, so the next request asks for page 3 or 4. With fewer than 20 items
+                // the scroll listener never loads more.
+                page = (downloadList.size() + pageSize - 1) / pageSize;
                 LogUtil.log("DetailsActivi-", downloadList.size() + "-contentid:" + contentId + "-pos:" + position);
             }
         }
