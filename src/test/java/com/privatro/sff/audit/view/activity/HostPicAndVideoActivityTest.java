@@ -1,0 +1,79 @@
+package com.privatro.sff.audit.view.activity;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privatro.sff.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.privatro.sff.audit.view.activity.AuditAccountTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Local pictures: the MediaStore grid opens the full-screen pager over the same files. */
+@RunWith(RobolectricTestRunner.class)
+public class HostPicAndVideoActivityTest {
+
+    private static void insertPicture(String name) throws Exception {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor q = cr.query(cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row), null, null, null, null)) {
+            q.moveToFirst();
+            File pic = new File(q.getString(q.getColumnIndexOrThrow("_data")));
+            pic.getParentFile().mkdirs();
+            Files.write(pic.toPath(), new byte[64]);
+        }
+    }
+
+    @Test
+    public void pictureGridOpensPagerThatPagesThroughLocalFiles() throws Exception {
+        insertPicture("p1.png");
+        insertPicture("p2.png");
+        HostPicAndVideoActivity a = Robolectric.buildActivity(HostPicAndVideoActivity.class).setup().get();
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("图片", tabs.getTabAt(0).getText().toString());
+        assertEquals("视频", tabs.getTabAt(1).getText().toString());
+
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        RecyclerView grid = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(DetailsHostPicVideoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("position", -1));
+
+        tabs.getTabAt(1).select();
+        assertEquals(1, pager.getCurrentItem());
+
+        DetailsHostPicVideoActivity d = Robolectric.buildActivity(DetailsHostPicVideoActivity.class, open).setup().get();
+        RecyclerView list = d.findViewById(R.id.recycler_view);
+        LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
+        assertEquals(2, list.getAdapter().getItemCount());
+        waitFor(() -> lm.findFirstCompletelyVisibleItemPosition() == 1);
+        list.scrollToPosition(0);
+        waitFor(() -> lm.findFirstCompletelyVisibleItemPosition() == 0);
+        list.scrollBy(0, list.getHeight());
+        waitFor(() -> lm.findFirstCompletelyVisibleItemPosition() == 1);
+        assertEquals(View.VISIBLE, lm.findViewByPosition(1).findViewById(R.id.live_wallpaper_image).getVisibility());
+    }
+}
