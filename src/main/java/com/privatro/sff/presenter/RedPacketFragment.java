@@ -1404,6 +1404,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             return;
         }
 
+        // A redraw at 3/3 replaces the timer; the old one would claim a second time.
+        if (autoFinishTimer != null) autoFinishTimer.cancel();
         autoFinishTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override

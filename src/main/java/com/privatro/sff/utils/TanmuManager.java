@@ -156,7 +156,8 @@ public class TanmuManager {
     private Set<Integer> usedTops = new HashSet<>();
 
     public void showNext() {
-        if (!ConfigPrefs.isBulletShow()) {
+        // Before layout every row top is 0, and pickFreeRow would search forever for a free one.
+        if (!ConfigPrefs.isBulletShow() || container.getHeight() == 0) {
             return;
         }
         if (lastShowTime == 0) {
