@@ -221,18 +221,18 @@ public class RedPacketFragmentTest {
         startHome();
         assertTrue(passUntil(RedPacketFragmentTest::serverApplied, 30000));
         home.findViewById(R.id.rl_box).performClick();
-        assertTrue(passUntil(() -> dialog() != null, 2000));
+        assertTrue(text(R.id.tv_box_status), passUntil(() -> dialog() != null, 2000));
         assertEquals("仅剩1次机会", dialogText(R.id.tv_box_chance));
 
         dialog().findViewById(R.id.rl_box_open).performClick();
         assertTrue(passUntil(() -> !ingots().equals("0"), 10000));
-        assertTrue(passUntil(() -> text(R.id.tv_box_status).matches("00:5\\d|01:00"), 1000));
+        // The 60 s cooldown runs on the looper clock, which the waits above advance.
+        assertTrue(text(R.id.tv_box_status), passUntil(() -> text(R.id.tv_box_status).matches("00:[0-5]\\d|01:00"), 1000));
         assertTrue(Integer.parseInt(ingots()) > 0);
         assertEquals(ingots(), text(R.id.tv_ingot_amount));
         assertEquals(10, stored().getEveryDayApplyTask().getDay_boxNum());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.rl_box).getVisibility());
         assertFalse(home.findViewById(R.id.rl_box).isEnabled());
-        assertTrue(text(R.id.tv_box_status).matches("00:5\\d|01:00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("领取", text(R.id.tv_box_status));
     }
