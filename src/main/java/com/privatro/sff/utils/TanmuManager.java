@@ -188,7 +188,7 @@ public class TanmuManager {
             }
         }
         while (true) {
-            int top = (int) (Math.random() * rowCount) * Math.max(containerHeight / rowCount, 1);
+            int top = (int) (Math.random() * rowCount) * (containerHeight / rowCount);
             if (!usedTops.contains(top)) {
                 usedTops.add(top);
                 return top;
