@@ -1,4 +1,4 @@
-/* Stand-in for the Kuaishou content SDK (com.kwad.sdk.api): the content page. A plain coloured view showing one content item; the "video" plays while the page is resumed and visible (not hidden, user-visible in a pager). Page and video listeners hear enter/start the first time, pause when it stops, resume when it plays again. */
+/* Stand-in for the Kuaishou content SDK (com.kwad.sdk.api): the content page. A plain coloured view showing one content item and a share button (hands the item's schema to the share listener); the "video" plays while the page is resumed and visible (not hidden, user-visible in a pager). Page and video listeners hear enter/start the first time, pause when it stops, resume when it plays again. */
 package com.kwad.sdk.api;
 
 import android.graphics.Color;
@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +18,7 @@ public class KsContentFragment extends Fragment implements KsContentPage {
 
     private PageListener pageListener;
     private VideoListener videoListener;
+    private KsShareListener shareListener;
     private ContentItem item = newItem();
     private boolean resumed;
     private boolean playing;
@@ -32,6 +35,17 @@ public class KsContentFragment extends Fragment implements KsContentPage {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout view = new FrameLayout(inflater.getContext());
         view.setBackgroundColor(Color.rgb(0x37, 0x47, 0x4F));
+        TextView share = new TextView(inflater.getContext());
+        share.setText("分享");
+        share.setTextColor(Color.WHITE);
+        share.setPadding(32, 32, 32, 32);
+        share.setOnClickListener(v -> {
+            if (shareListener != null) {
+                shareListener.onClickShareButton("ks://content/" + item.position);
+            }
+        });
+        view.addView(share, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         return view;
     }
 
@@ -130,8 +144,8 @@ public class KsContentFragment extends Fragment implements KsContentPage {
         videoListener = listener;
     }
 
-    /** The plain page shows no share button, so this listener is never called. */
     @Override
     public void setShareListener(KsShareListener listener) {
+        shareListener = listener;
     }
 }
