@@ -12,11 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.sff.R;
-import com.privatro.sff.audit.api.ApiClient;
 import com.privatro.sff.audit.api.ApiProvider;
 import com.privatro.sff.audit.util.CommonUtils;
 import com.privatro.sff.audit.util.PreferenceUtil;
-import com.privatro.sff.audit.util.WallpaperUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-import stubserver.StubServer;
 
 import static com.privatro.sff.audit.view.activity.DetailsActivityTest.await;
 import static org.junit.Assert.assertEquals;
@@ -43,18 +39,9 @@ public class CollectDownloadDetailsTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        PreferenceUtil.setWallpaperLoginLd("");
-        WallpaperUtil.loadLikeTypes();
-        await(() -> !PreferenceUtil.getWallpaperLoginLd().isEmpty());
-        PreferenceUtil.setUserLogin(true);
         // Three static wallpapers collected and the first two downloaded.
-        boolean[] done = {false, false};
-        String ld = PreferenceUtil.getWallpaperLoginLd();
-        ApiClient.get("user/wallpapercollection?ld=" + ld + "&operatetype=1&wallpaperids=1001,1002,1003", body -> done[0] = true, null);
-        ApiClient.get("user/wallpaperdownload?ld=" + ld + "&operatetype=1&wallpaperids=1001,1002", body -> done[1] = true, null);
-        await(() -> done[0] && done[1]);
+        DetailsActivityTest.loggedInGuest("user/wallpapercollection", "1001,1002,1003",
+                "user/wallpaperdownload", "1001,1002");
     }
 
     /** Taps the grid's cover at position 1 and opens the details screen it asks for. */

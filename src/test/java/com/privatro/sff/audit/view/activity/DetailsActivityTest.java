@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.sff.R;
+import com.privatro.sff.audit.api.ApiClient;
 import com.privatro.sff.audit.api.ApiProvider;
 import com.privatro.sff.audit.model.bean.TransmitListBean;
 import com.privatro.sff.audit.util.CommonUtils;
@@ -48,15 +49,28 @@ public class DetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.storagePermissions);
+        loggedInGuest();
+        PreferenceUtil.setDetailActivity(true);
+    }
+
+    /**
+     * A new guest account of the server, logged in; each pair names a user list and the wallpaper
+     * ids put on it, e.g. "user/wallpapercollection", "1001,1002".
+     */
+    static void loggedInGuest(String... listAndIds) throws Exception {
         StubServer.start();
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.storagePermissions);
-        // A new guest account of the server, logged in.
         PreferenceUtil.setWallpaperLoginLd("");
         WallpaperUtil.loadLikeTypes();
         await(() -> !PreferenceUtil.getWallpaperLoginLd().isEmpty());
         PreferenceUtil.setUserLogin(true);
-        PreferenceUtil.setDetailActivity(true);
+        for (int i = 0; i < listAndIds.length; i += 2) {
+            boolean[] done = {false};
+            ApiClient.get(listAndIds[i] + "?ld=" + PreferenceUtil.getWallpaperLoginLd() + "&operatetype=1&wallpaperids="
+                    + listAndIds[i + 1], body -> done[0] = true, null);
+            await(() -> done[0]);
+        }
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

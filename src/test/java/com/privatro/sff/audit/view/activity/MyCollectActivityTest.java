@@ -10,10 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.sff.R;
-import com.privatro.sff.audit.api.ApiClient;
 import com.privatro.sff.audit.api.ApiProvider;
 import com.privatro.sff.audit.util.PreferenceUtil;
-import com.privatro.sff.audit.util.WallpaperUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.StubServer;
 
 import static com.privatro.sff.audit.view.activity.DetailsActivityTest.await;
 import static org.junit.Assert.assertEquals;
@@ -36,16 +32,8 @@ public class MyCollectActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        PreferenceUtil.setWallpaperLoginLd("");
-        WallpaperUtil.loadLikeTypes();
-        await(() -> !PreferenceUtil.getWallpaperLoginLd().isEmpty());
-        PreferenceUtil.setUserLogin(true);
         // Three static wallpapers collected on the server.
-        boolean[] done = {false};
-        ApiClient.get("user/wallpapercollection?ld=" + PreferenceUtil.getWallpaperLoginLd() + "&operatetype=1&wallpaperids=1001,1002,1003", body -> done[0] = true, null);
-        await(() -> done[0]);
+        DetailsActivityTest.loggedInGuest("user/wallpapercollection", "1001,1002,1003");
     }
 
     private static int onServer() {
