@@ -63,7 +63,7 @@ public class CollectDownloadDetailsTest {
         return all.toString();
     }
 
-    /** Sets the shown page as lock screen (file saved, path kept), then routes desktop to its progress. */
+    /** Sets the shown page as lock screen (file saved, path kept), then as desktop. */
     private static void setLockThenDesktop(RecyclerView pager, int lock, int desktop, String wallpaperUrl) throws Exception {
         File saved = new File(CommonUtils.getSaveDir() + CommonUtils.getFileName(wallpaperUrl));
         saved.delete();
@@ -73,10 +73,9 @@ public class CollectDownloadDetailsTest {
         await(() -> "锁屏壁纸设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(saved.length() > 0);
         assertEquals(saved.getPath(), PreferenceUtil.getLockScreenFilePath());
-        // Robolectric's WallpaperManager shadow cannot load on SDK 35 here, so the desktop path
-        // is followed as far as its own progress text.
         page.findViewById(desktop).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("设置壁纸......"));
+        await(() -> "壁纸设置成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String url(int id) {

@@ -184,10 +184,8 @@ public class DetailsActivityTest {
 
         details.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.set_wallpaper_tv).performClick();
         tapInPopup("设为桌面壁纸");
-        // Robolectric's WallpaperManager shadow cannot load on SDK 35 here, so the desktop path
-        // is followed as far as its own progress text.
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("设置壁纸......"));
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> "壁纸设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
         details.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.set_wallpaper_tv).performClick();
         tapInPopup("设为锁屏壁纸");
