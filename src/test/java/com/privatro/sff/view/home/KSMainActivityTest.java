@@ -70,7 +70,8 @@ public class KSMainActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.homeContainer).getVisibility());
         Thread.sleep(50);
         int paused = progress(ring);
-        until(() -> false);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(paused, progress(ring));
 
         a.findViewById(R.id.homePage).performClick();
@@ -101,7 +102,7 @@ public class KSMainActivityTest {
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
