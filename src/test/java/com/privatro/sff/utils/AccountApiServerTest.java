@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.privatro.sff.Waits;
 import com.privatro.sff.audit.view.activity.SelectInterestActivity;
 import com.privatro.sff.model.base.DataView;
 import com.privatro.sff.model.base.RequestCallback;
@@ -37,7 +38,6 @@ import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,10 +208,7 @@ public class AccountApiServerTest {
     }
 
     private static String await(String[] out) throws Exception {
-        for (int i = 0; i < 200 && out[0] == null; i++) {
-            pass();
-        }
-        assertNotNull(out[0]);
+        Waits.await(() -> out[0] != null);
         return out[0];
     }
 

@@ -1,8 +1,6 @@
 package com.privatro.sff.utils;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import com.privatro.sff.audit.view.activity.SelectInterestActivity;
 import com.privatro.sff.view.init.AdSplashActivity;
@@ -17,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import stubserver.StubServer;
 
+import static com.privatro.sff.Waits.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -75,15 +73,5 @@ public class AppLaunchHelperTest {
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return request;
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 200 && (next == null || next.getComponent() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return next;
     }
 }

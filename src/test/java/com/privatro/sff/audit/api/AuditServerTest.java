@@ -3,6 +3,7 @@ package com.privatro.sff.audit.api;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.privatro.sff.Waits;
 import com.privatro.sff.audit.model.bean.InitializeBean;
 import com.privatro.sff.audit.model.bean.TransmitListBean.ResultBean.Wallpaperinfo;
 import com.privatro.sff.audit.util.AppInitializer;
@@ -33,7 +34,6 @@ import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,10 +166,7 @@ public class AuditServerTest {
     }
 
     private static String await(String[] out) throws Exception {
-        for (int i = 0; i < 200 && out[0] == null; i++) {
-            pass();
-        }
-        assertNotNull(out[0]);
+        Waits.await(() -> out[0] != null);
         return out[0];
     }
 

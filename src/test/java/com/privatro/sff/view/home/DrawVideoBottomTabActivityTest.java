@@ -26,12 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static com.privatro.sff.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,9 +60,9 @@ public class DrawVideoBottomTabActivityTest {
                 credited[0] = true;
             }
         });
-        waitFor(() -> credited[0]);
+        until(() -> credited[0]);
         DrawVideoBottomTabActivity home = Robolectric.buildActivity(DrawVideoBottomTabActivity.class).setup().get();
-        waitFor(() -> ingots() > 0);
+        until(() -> ingots() > 0);
 
         assertTrue(ingots() > 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottom_wx_login_layout).getVisibility());
@@ -102,12 +101,5 @@ public class DrawVideoBottomTabActivityTest {
     private static int ingots() {
         String yb = new Gson().fromJson(ConfigPrefs.getConfigData(), AppDataBean.class).getUserInfo().getAmountYB();
         return yb == null ? 0 : (int) Double.parseDouble(yb);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 }

@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static com.privatro.sff.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +64,7 @@ public class LoginFlowTest {
         DrawVideoBottomTabActivity home = open(DrawVideoBottomTabActivity.class, null);
         home.findViewById(R.id.bottom_wx_login_layout).performClick();
         open(WXEntryActivity.class, started(WXEntryActivity.class));
-        waitFor(() -> ConfigPrefs.getLoginStatus() == 1);
+        await(() -> ConfigPrefs.getLoginStatus() == 1);
 
         AppDataBean.UserInfoBean user = AppUtils.getCurrentUser(app);
         assertTrue(user.getUserName().startsWith("微信用户"));
@@ -84,7 +84,7 @@ public class LoginFlowTest {
         login.findViewById(R.id.agreeingCheckBox).performClick();
         login.findViewById(R.id.openWxB).performClick();
         open(WXEntryActivity.class, started(WXEntryActivity.class));
-        waitFor(login::isFinishing);
+        await(login::isFinishing);
 
         assertEquals(1, ConfigPrefs.getLoginStatus());
         assertTrue(AppUtils.getCurrentUser(app).getUserID() > 0);
@@ -135,13 +135,5 @@ public class LoginFlowTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-    }
-
-    /** Lets the looper and the network run until the condition holds (at most 10 s). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle(1);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

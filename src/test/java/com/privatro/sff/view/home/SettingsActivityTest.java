@@ -26,8 +26,8 @@ import java.util.HashSet;
 
 import stubserver.StubServer;
 
+import static com.privatro.sff.Waits.await;
 import static com.privatro.sff.view.home.LoginFlowTest.toast;
-import static com.privatro.sff.view.home.LoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -91,7 +91,7 @@ public class SettingsActivityTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.cancel_account).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_result_Confirm).performClick();
-        waitFor(settings::isFinishing);
+        await(settings::isFinishing);
         assertNull(AppUtils.getCurrentUser(settings));
         assertEquals(2, ConfigPrefs.getLoginStatus());
         assertEquals("注销成功", toast());

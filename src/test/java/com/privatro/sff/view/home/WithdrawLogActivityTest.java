@@ -22,7 +22,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import stubserver.StubServer;
 
-import static com.privatro.sff.view.home.LoginFlowTest.waitFor;
+import static com.privatro.sff.Waits.await;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +34,14 @@ public class WithdrawLogActivityTest {
         // a device of its own on the server
         MyApplication.getContext().getSharedPreferences("config", 0).edit().putString("crazy_oaid_ld", "withdraw-log-test").commit();
         WithdrawLogActivity empty = Robolectric.buildActivity(WithdrawLogActivity.class).setup().get();
-        waitFor(() -> empty.findViewById(R.id.ll_list_empty).getVisibility() == View.VISIBLE);
+        await(() -> empty.findViewById(R.id.ll_list_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.rv_withdraw_log).getVisibility());
 
         apply("0.3", 0);
         apply("1", 1);
         WithdrawLogActivity log = Robolectric.buildActivity(WithdrawLogActivity.class).setup().get();
         RecyclerView list = log.findViewById(R.id.rv_withdraw_log);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        await(() -> list.getVisibility() == View.VISIBLE);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -72,6 +72,6 @@ public class WithdrawLogActivityTest {
             public void onError(String e) {
             }
         });
-        waitFor(() -> done[0]);
+        await(() -> done[0]);
     }
 }

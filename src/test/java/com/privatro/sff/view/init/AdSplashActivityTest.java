@@ -21,15 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import stubserver.StubServer;
 
+import static com.privatro.sff.Waits.nextStarted;
+import static com.privatro.sff.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class AdSplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AdSplashActivity splash = startSplash();
         final ViewGroup container = splash.findViewById(R.id.splash_container);
-        waitFor(() -> container.getChildCount() > 0);
+        until(() -> container.getChildCount() > 0);
         Intent home = nextStarted();
         assertEquals(DrawVideoBottomTabActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -69,7 +69,7 @@ public class AdSplashActivityTest {
                 reply[0] = e;
             }
         });
-        waitFor(() -> reply[0] != null);
+        until(() -> reply[0] != null);
         // 本次查询之前已有一次展示(3)上报
         assertTrue(reply[0], JsonParser.parseString(reply[0]).getAsJsonObject().get("result").getAsInt() >= 2);
     }
@@ -89,19 +89,5 @@ public class AdSplashActivityTest {
         DrawVideoBottomTabActivity.startActivity(RuntimeEnvironment.getApplication(), true);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(AdSplashActivity.class, intent).setup().get();
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 }

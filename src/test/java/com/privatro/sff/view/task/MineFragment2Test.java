@@ -21,10 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
+import static com.privatro.sff.Waits.until;
 import static com.privatro.sff.view.task.TaskFragmentTest.data;
 import static com.privatro.sff.view.task.TaskFragmentTest.host;
 import static com.privatro.sff.view.task.TaskFragmentTest.save;
-import static com.privatro.sff.view.task.TaskFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

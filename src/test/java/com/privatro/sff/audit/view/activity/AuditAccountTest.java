@@ -20,11 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static com.privatro.sff.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -37,17 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AuditAccountTest {
     private Application app;
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Clicks once the view is there; ButterKnife takes one click a frame, so the frame is let pass. */
     static void click(android.app.Activity a, int id) throws InterruptedException {
-        waitFor(() -> a.findViewById(id) != null);
+        await(() -> a.findViewById(id) != null);
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -57,7 +48,7 @@ public class AuditAccountTest {
         StubServer.start();
         app = RuntimeEnvironment.getApplication();
         WallpaperUtil.loadLikeTypes();
-        waitFor(() -> !PreferenceUtil.getWallpaperLoginLd().isEmpty());
+        await(() -> !PreferenceUtil.getWallpaperLoginLd().isEmpty());
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(wx);
@@ -87,7 +78,7 @@ public class AuditAccountTest {
         assertTrue(PreferenceUtil.isUserLogin());
 
         TextView name = main.findViewById(R.id.mine_username);
-        waitFor(() -> name.isShown() && name.getText().toString().startsWith("游客"));
+        await(() -> name.isShown() && name.getText().toString().startsWith("游客"));
         assertTrue(((TextView) main.findViewById(R.id.mine_userid)).getText().toString().matches("ID:\\d+"));
         click(main, R.id.mine_collect);
         assertEquals(MyCollectActivity.class.getName(), next());
@@ -115,14 +106,14 @@ public class AuditAccountTest {
         click(setup, R.id.setup_logoff);
         assertTrue(setup.isFinishing());
         assertFalse(PreferenceUtil.isUserLogin());
-        waitFor(() -> !PreferenceUtil.getWallpaperLoginLd().isEmpty());
+        await(() -> !PreferenceUtil.getWallpaperLoginLd().isEmpty());
         assertNotEquals(first, PreferenceUtil.getWallpaperLoginLd());
 
         PreferenceUtil.setUserLogin(true);
         SetupActivity again = Robolectric.buildActivity(SetupActivity.class).setup().get();
         click(again, R.id.acount_cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_result_Confirm).performClick();
-        waitFor(again::isFinishing);
+        await(again::isFinishing);
         assertFalse(PreferenceUtil.isUserLogin());
     }
 }

@@ -29,8 +29,8 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
+import static com.privatro.sff.Waits.await;
 import static com.privatro.sff.audit.view.activity.AuditAccountTest.click;
-import static com.privatro.sff.audit.view.activity.AuditAccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +42,7 @@ public class AuditUploadTest {
     public void guest() throws Exception {
         StubServer.start();
         WallpaperUtil.loadLikeTypes();
-        waitFor(() -> !PreferenceUtil.getWallpaperLoginLd().isEmpty());
+        await(() -> !PreferenceUtil.getWallpaperLoginLd().isEmpty());
     }
 
     private UploadVideoActivity pickFirstPicture() throws Exception {
@@ -59,7 +59,7 @@ public class AuditUploadTest {
         UploadVideoActivity a = Robolectric.buildActivity(UploadVideoActivity.class,
                 new Intent().putExtra("filetype", 0)).setup().get();
         View ok = a.findViewById(R.id.activity_upload_video_ok);
-        waitFor(() -> "true".equals(ok.getTag()));
+        await(() -> "true".equals(ok.getTag()));
         click(a, R.id.activity_upload_video_ok);
         return a;
     }
@@ -67,13 +67,13 @@ public class AuditUploadTest {
     @Test
     public void pictureUploadSucceedsSignedAndFailsForUnknownUser() throws Exception {
         UploadVideoActivity a = pickFirstPicture();
-        waitFor(a::isFinishing);
+        await(a::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals("上传中 100%", ((TextView) a.findViewById(R.id.progressTv)).getText().toString());
 
         PreferenceUtil.setWallpaperLoginLd("nobody");
         UploadVideoActivity b = pickFirstPicture();
-        waitFor(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, b.findViewById(R.id.progress_layout).getVisibility());
     }
 
@@ -84,7 +84,7 @@ public class AuditUploadTest {
         }
         Dialog before = ShadowDialog.getLatestDialog();
         click(a, R.id.upload_start);
-        waitFor(() -> ShadowDialog.getLatestDialog() != before
+        await(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_verified_tip_text) != null);
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_verified_tip_text)).getText().toString();
     }

@@ -3,7 +3,6 @@ package com.privatro.sff.audit.view.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 
-import static com.privatro.sff.audit.view.activity.DetailsActivityTest.await;
+import static com.privatro.sff.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

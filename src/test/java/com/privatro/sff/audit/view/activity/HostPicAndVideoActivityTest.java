@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-import static com.privatro.sff.audit.view.activity.AuditAccountTest.waitFor;
+import static com.privatro.sff.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +56,7 @@ public class HostPicAndVideoActivityTest {
 
         ViewPager pager = a.findViewById(R.id.viewpager);
         RecyclerView grid = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getChildCount() == 2);
+        await(() -> grid.getChildCount() == 2);
         grid.getChildAt(1).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailsHostPicVideoActivity.class.getName(), open.getComponent().getClassName());
@@ -69,11 +69,11 @@ public class HostPicAndVideoActivityTest {
         RecyclerView list = d.findViewById(R.id.recycler_view);
         LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
         assertEquals(2, list.getAdapter().getItemCount());
-        waitFor(() -> lm.findFirstCompletelyVisibleItemPosition() == 1);
+        await(() -> lm.findFirstCompletelyVisibleItemPosition() == 1);
         list.scrollToPosition(0);
-        waitFor(() -> lm.findFirstCompletelyVisibleItemPosition() == 0);
+        await(() -> lm.findFirstCompletelyVisibleItemPosition() == 0);
         list.scrollBy(0, list.getHeight());
-        waitFor(() -> lm.findFirstCompletelyVisibleItemPosition() == 1);
+        await(() -> lm.findFirstCompletelyVisibleItemPosition() == 1);
         assertEquals(View.VISIBLE, lm.findViewByPosition(1).findViewById(R.id.live_wallpaper_image).getVisibility());
     }
 }

@@ -15,17 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static com.privatro.sff.Waits.nextStarted;
+import static com.privatro.sff.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +39,7 @@ public class SelectInterestActivityTest {
         GlobalState.selectedIds.clear();
         SelectInterestActivity first = Robolectric.buildActivity(SelectInterestActivity.class).setup().get();
         final RecyclerView grid = first.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter() != null);
+        until(() -> grid.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> tags = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -68,20 +67,6 @@ public class SelectInterestActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         for (int id : new int[]{R.id.menu_home_transmit, R.id.menu_home_money, R.id.menu_home_me}) {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
-        }
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
         }
     }
 }
