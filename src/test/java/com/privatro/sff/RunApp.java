@@ -3,28 +3,39 @@ package com.privatro.sff;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLConnection;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,29 +46,38 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's host here: starts the stub server and the manifest's launcher activity, taps what
+ * The app's host here: starts the stub server and the manifest's launcher activity (or the one that
+ * -Dstart names), with the files of -Dpictures in the device's MediaStore images, taps what
  * -Dtaps=a,b,... names (a view id name or a visible text in the top dialog or activity; "允许" or
- * "拒绝" answers a pending permission request), lets -Dwait ms pass after each tap, follows every
- * activity the app starts, and after each step prints the top activity and the top window's
- * visible texts and writes target/run/step-N.png.
+ * "拒绝" answers a pending permission request, "screen-off" sends the screen-off broadcast), lets
+ * -Dwait ms pass after each tap, follows every activity the app starts through its lifecycle, and
+ * after each step prints the top activity and the top window's visible texts and writes
+ * target/run/step-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
-    private final List<Activity> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private ShadowActivity.PermissionsRequest pendingPermissions;
     private Activity permissionActivity;
 
     @Test
     public void run() throws Exception {
         StubServer.start();
+        // frames come at the display's rate as the clock moves, not all at once with the clock pushed on
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
         wx.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(wx);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, PackageManager.MATCH_ALL);
-        launch.setClassName(app, found.get(0).activityInfo.name);
+        launch.setClassName(app, System.getProperty("start", found.get(0).activityInfo.name));
+        for (String picture : System.getProperty("pictures", "").split(",")) {
+            if (!picture.trim().isEmpty()) {
+                addPicture(app.getContentResolver(), new File(picture.trim()));
+            }
+        }
         start(launch);
         long waitMs = Long.parseLong(System.getProperty("wait", "1000"));
         pass(waitMs);
@@ -71,9 +91,30 @@ public class RunApp {
         }
     }
 
+    /** Puts the file in the device's MediaStore images, its bytes at the path that MediaStore gives. */
+    private void addPicture(ContentResolver cr, File file) throws Exception {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
+        try (Cursor q = cr.query(cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row), null, null, null, null)) {
+            q.moveToFirst();
+            File copy = new File(q.getString(q.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
+            copy.getParentFile().mkdirs();
+            Files.copy(file.toPath(), copy.toPath());
+        }
+    }
+
+    /** Starts the activity over the top one, which is paused and then stopped, as the system does. */
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.add(Robolectric.buildActivity(cls, intent).setup().get());
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) {
+            below.stop();
+        }
     }
 
     /** Lets time pass in small slices so that both the main looper and the network threads go on. */
@@ -85,7 +126,7 @@ public class RunApp {
         }
     }
 
-    /** Builds each activity the app started, answers results, drops finished activities. */
+    /** Builds each activity the app started; destroys finished ones, restarting the one below with its result. */
     private void follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
@@ -95,20 +136,36 @@ public class RunApp {
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity a = stack.get(i);
+            ActivityController<? extends Activity> finished = stack.get(i);
+            Activity a = finished.get();
             if (a.isFinishing() || a.isDestroyed()) {
                 stack.remove(i);
-                if (i > 0 && i == stack.size()) {
+                boolean wasTop = i == stack.size();
+                if (a.isDestroyed()) {
+                    continue;
+                }
+                if (wasTop) {
+                    finished.pause();
+                }
+                if (wasTop && i > 0) {
+                    ActivityController<? extends Activity> below = stack.get(i - 1);
+                    below.restart();
                     try {
                         ShadowActivity shadow = shadowOf(a);
-                        shadowOf(stack.get(i - 1)).receiveResult(a.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                        shadowOf(below.get()).receiveResult(a.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
                     } catch (RuntimeException notForResult) {
                         // started without a request code: nothing to hand back
                     }
+                    below.resume();
                 }
+                if (wasTop) {
+                    finished.stop();
+                }
+                finished.destroy();
             }
         }
-        for (Activity a : stack) {
+        for (ActivityController<? extends Activity> c : stack) {
+            Activity a = c.get();
             ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
             if (request != null && request != pendingPermissions) {
                 pendingPermissions = request;
@@ -118,6 +175,10 @@ public class RunApp {
     }
 
     private boolean tap(String what) {
+        if (what.equals("screen-off")) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            return true;
+        }
         if (permissionActivity != null && (what.equals("允许") || what.equals("拒绝"))) {
             String[] perms = pendingPermissions.requestedPermissions;
             int[] results = new int[perms.length];
@@ -149,12 +210,23 @@ public class RunApp {
         return clickable.performClick();
     }
 
+    /** The top activity's latest showing dialog, else the top activity's own window. */
     private View topWindow() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        if (stack.isEmpty()) {
+            return null;
         }
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).getWindow().getDecorView();
+        Activity top = stack.get(stack.size() - 1).get();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context owner = dialogs.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == top && dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        return top.getWindow().getDecorView();
     }
 
     private View findText(View v, String text) {
@@ -176,7 +248,7 @@ public class RunApp {
     }
 
     private void texts(View v, List<String> out) {
-        if (!v.isShown()) {
+        if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -190,7 +262,7 @@ public class RunApp {
     }
 
     private void print(int step) throws Exception {
-        System.out.println("step " + step + " " + (stack.isEmpty() ? "(no activity)" : stack.get(stack.size() - 1).getClass().getName()));
+        System.out.println("step " + step + " " + (stack.isEmpty() ? "(no activity)" : stack.get(stack.size() - 1).get().getClass().getName()));
         if (permissionActivity != null) {
             System.out.println("[permission request] " + String.join(" ", pendingPermissions.requestedPermissions) + " 允许 / 拒绝");
         }
@@ -203,8 +275,13 @@ public class RunApp {
         for (String line : out) {
             System.out.println("  " + line);
         }
+        Toast toast = ShadowToast.getLatestToast();
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        } else if (toast != null && toast.getView() != null) {
+            List<String> toastTexts = new ArrayList<>();
+            texts(toast.getView(), toastTexts);
+            System.out.println("  [toast] " + String.join(" ", toastTexts));
         }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
