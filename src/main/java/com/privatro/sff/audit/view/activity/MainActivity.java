@@ -441,6 +441,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addCategory("android.intent.category.DEFAULT");
             intentFilter.addAction("com.yczj.feedback.gqbz");
+            intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
             registerReceiver(feedbackReceiver, intentFilter);
         } catch (Exception exception) {
         }
@@ -611,8 +612,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
 
     private int currentTab = 0;
     /**
-     * Only sets a flag. onResume starts polling when the flag is set and no polling runnable
-     * exists yet.
+     * Feedback only sets a flag: onResume starts polling when the flag is set and no polling
+     * runnable exists yet. Screen-off opens the lock screen (LockerActivity checks its switch).
      */
     private final BroadcastReceiver feedbackReceiver = new BroadcastReceiver() {
         @Override
@@ -621,6 +622,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
             switch (action) {
                 case "com.yczj.feedback.gqbz":
                     feedbackReceived = true;
+                    break;
+                case Intent.ACTION_SCREEN_OFF:
+                    LockerActivity.startActivity(context);
                     break;
             }
         }

@@ -1,5 +1,8 @@
 package com.privatro.sff.audit.view.activity;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,10 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 import static com.privatro.sff.audit.view.activity.AuditAccountTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Audit mode lock screen: the settings switch and close, the tutorial's toApp bridge, and swipe to unlock. */
+/** Audit mode lock screen: the settings switch and close, the tutorial's toApp bridge, swipe to unlock, screen-off on the home. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditLockScreenTest {
 
@@ -56,5 +60,22 @@ public class AuditLockScreenTest {
         unlock.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, w, 10, 0));
         unlock.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, w, 10, 0));
         assertTrue(locker.isFinishing());
+    }
+
+    @Test
+    public void screenOffOnTheHomeOpensLockScreenOnlyWhileSwitchIsOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // only what the screen-off broadcast starts counts below
+        }
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LockerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        PreferenceUtil.toggleLockShowSwitch();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
