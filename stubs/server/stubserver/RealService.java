@@ -1,5 +1,5 @@
 // Stands in for the app's real-mode server, https://server.example/service/..., which can't be had:
-// accounts by DeviceID header or WeChat auth code, ingot awards under daily caps, withdraw records,
+// accounts by DeviceID header or the WeChat account an auth code stands for, ingot awards under daily caps, withdraw records,
 // award sync, cash-change and task logs, ad events, and the reply that picks audit or real mode.
 // The AES "param" part is never decrypted.
 package stubserver;
@@ -29,7 +29,7 @@ final class RealService {
     static final class Account {
         final String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         int userId;
-        String nickName = "", headUrl = "", code;
+        String nickName = "", headUrl = "", weChat;
         String amount = "0";
         int ingotTotal, circleNum, videoAdTotal;
         boolean newUserAward;
@@ -57,7 +57,7 @@ final class RealService {
     }
 
     private final Map<String, Account> byDevice = new HashMap<>();
-    private final Map<String, Account> byCode = new HashMap<>();
+    private final Map<String, Account> byWeChat = new HashMap<>();
     private final AuditService audit;
     private int nextUserId = 100001;
 
@@ -123,24 +123,27 @@ final class RealService {
                 "NewUserAward", a.newUserAward ? 1 : 0));
     }
 
-    /** The same auth code always gives the same user; a new code signs the device's account in. */
+    /**
+     * A code is the WeChat account id, then "." and a one-time part. The same account is always the
+     * same user; a new one signs the device's account in, or is a new user if that has one already.
+     */
     private Object wxLogin(StubServer.Request req) {
         String code = req.param("code", "").trim();
         if (code.isEmpty()) {
             return obj("code", 0, "msg", "授权失败，请重试");
         }
-        Account a = byCode.get(code);
+        String weChat = code.contains(".") ? code.substring(0, code.indexOf('.')) : code;
+        Account a = byWeChat.get(weChat);
         if (a == null) {
             a = account(req);
-            if (a.code != null) {
-                // The device is signed in as someone else: a new code is a new user.
+            if (a.weChat != null) {
                 a = new Account();
             }
-            a.code = code;
+            a.weChat = weChat;
             a.userId = nextUserId++;
             a.nickName = "微信用户" + a.userId;
             a.headUrl = "https://server.example/img/head" + a.userId + ".png";
-            byCode.put(code, a);
+            byWeChat.put(weChat, a);
         }
         byDevice.put(deviceKey(req), a);
         return obj("code", 1, "msg", "登录成功", "result",
@@ -179,8 +182,8 @@ final class RealService {
 
     private Object cancelAccount(StubServer.Request req) {
         Account a = byDevice.remove(deviceKey(req));
-        if (a != null && a.code != null) {
-            byCode.remove(a.code);
+        if (a != null && a.weChat != null) {
+            byWeChat.remove(a.weChat);
             byDevice.values().removeIf(other -> other == a);
         }
         String ld = req.header("ld");

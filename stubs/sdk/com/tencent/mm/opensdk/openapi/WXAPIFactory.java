@@ -1,9 +1,10 @@
-/* Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk): creates the IWXAPI. The local handle plays the WeChat sign-in service: for a SendAuth.Req it answers the way WeChat does, by starting <package>.wxapi.WXEntryActivity with the reply (errCode 0 and a newly made auth code) in the extras, which handleIntent turns back into a SendAuth.Resp. Other requests (mini programs) are accepted and do nothing. */
+/* Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk): creates the IWXAPI. The local handle plays the WeChat sign-in service: for a SendAuth.Req it answers the way WeChat does, by starting <package>.wxapi.WXEntryActivity with the reply (errCode 0 and an auth code: the device's one WeChat account id, made once and kept, then a one-time part) in the extras, which handleIntent turns back into a SendAuth.Resp. Other requests (mini programs) are accepted and do nothing. */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -64,7 +65,7 @@ public final class WXAPIFactory {
             intent.putExtra(EXTRA_COMMAND, ConstantsAPI.COMMAND_SENDAUTH);
             intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
             intent.putExtra(EXTRA_TRANSACTION, auth.transaction);
-            intent.putExtra(EXTRA_AUTH_CODE, "wxcode-" + UUID.randomUUID().toString().replace("-", ""));
+            intent.putExtra(EXTRA_AUTH_CODE, "wxcode-" + account() + "." + UUID.randomUUID().toString().replace("-", ""));
             intent.putExtra(EXTRA_AUTH_STATE, auth.state);
             try {
                 context.startActivity(intent);
@@ -72,6 +73,17 @@ public final class WXAPIFactory {
             } catch (ActivityNotFoundException e) {
                 return false;
             }
+        }
+
+        /** The WeChat account signed in on this device: made on first use and kept. */
+        private String account() {
+            SharedPreferences prefs = context.getSharedPreferences("wechat_account", Context.MODE_PRIVATE);
+            String id = prefs.getString("id", null);
+            if (id == null) {
+                id = UUID.randomUUID().toString().replace("-", "");
+                prefs.edit().putString("id", id).apply();
+            }
+            return id;
         }
 
         @Override

@@ -75,6 +75,19 @@ public class LoginFlowTest {
 
     @Test
     public void loginPageNeedsTheTickThenLogsInAndOpensTheNextPage() throws Exception {
+        logInOnLoginPage();
+        int first = AppUtils.getCurrentUser(app).getUserID();
+        assertTrue(first > 0);
+        assertTrue(started(AdSplashActivity.class) != null);
+
+        // the same WeChat after sign-out is the same user
+        open(SettingsActivity.class, null).findViewById(R.id.signOut).performClick();
+        assertEquals(2, ConfigPrefs.getLoginStatus());
+        logInOnLoginPage();
+        assertEquals(first, AppUtils.getCurrentUser(app).getUserID());
+    }
+
+    private void logInOnLoginPage() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
         login.findViewById(R.id.openWxB).performClick();
         assertEquals(TICK_FIRST, toast());
@@ -85,10 +98,7 @@ public class LoginFlowTest {
         login.findViewById(R.id.openWxB).performClick();
         open(WXEntryActivity.class, started(WXEntryActivity.class));
         await(login::isFinishing);
-
         assertEquals(1, ConfigPrefs.getLoginStatus());
-        assertTrue(AppUtils.getCurrentUser(app).getUserID() > 0);
-        assertTrue(started(AdSplashActivity.class) != null);
     }
 
     @Test
