@@ -3,6 +3,8 @@ package com.privatro.sff;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -49,9 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's host here: starts the stub server and the manifest's launcher activity (or the one that
  * -Dstart names), with the files of -Dpictures in the device's MediaStore images, taps what
  * -Dtaps=a,b,... names (a view id name or a visible text in the top dialog or activity; "允许" or
- * "拒绝" answers a pending permission request, "screen-off" sends the screen-off broadcast), lets
- * -Dwait ms pass after each tap, follows every activity the app starts through its lifecycle, and
- * after each step prints the top activity and the top window's visible texts and writes
+ * "拒绝" answers a pending permission request, "screen-off" sends the screen-off broadcast,
+ * "notification" sends the latest notification's content intent, "start:<class>" starts that
+ * activity in a new task), lets -Dwait ms pass after each tap, follows every activity the app starts
+ * through its lifecycle (printing its name as it starts), creates each service of the manifest that the app binds, and after each step
+ * prints the top activity, the top window's visible texts and the app's notifications and writes
  * target/run/step-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,8 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         StubServer.start();
+        // a bind of the app's own service creates it and hands its onBind binder to the connection
+        System.setProperty("robolectric.bindRealServices", "true");
         // frames come at the display's rate as the clock moves, not all at once with the clock pushed on
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
@@ -111,6 +117,7 @@ public class RunApp {
         if (below != null) {
             below.pause();
         }
+        System.out.println("  [started] " + cls.getName());
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         if (below != null) {
             below.stop();
@@ -179,6 +186,20 @@ public class RunApp {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
             return true;
         }
+        if (what.startsWith("start:")) {
+            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), what.substring("start:".length()));
+            RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
+        }
+        List<Notification> notifications = notifications();
+        if (what.equals("notification") && !notifications.isEmpty()) {
+            try {
+                notifications.get(notifications.size() - 1).contentIntent.send();
+            } catch (android.app.PendingIntent.CanceledException e) {
+                return false;
+            }
+            return true;
+        }
         if (permissionActivity != null && (what.equals("允许") || what.equals("拒绝"))) {
             String[] perms = pendingPermissions.requestedPermissions;
             int[] results = new int[perms.length];
@@ -227,6 +248,12 @@ public class RunApp {
             }
         }
         return top.getWindow().getDecorView();
+    }
+
+    /** What the app has posted and not cancelled, the latest last. */
+    private List<Notification> notifications() {
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(nm).getAllNotifications();
     }
 
     private View findText(View v, String text) {
@@ -282,6 +309,13 @@ public class RunApp {
             List<String> toastTexts = new ArrayList<>();
             texts(toast.getView(), toastTexts);
             System.out.println("  [toast] " + String.join(" ", toastTexts));
+        }
+        for (Notification n : notifications()) {
+            List<String> lines = new ArrayList<>();
+            if (n.contentView != null) {
+                texts(n.contentView.apply(RuntimeEnvironment.getApplication(), null), lines);
+            }
+            System.out.println("  [notification] " + String.join(" ", lines));
         }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
