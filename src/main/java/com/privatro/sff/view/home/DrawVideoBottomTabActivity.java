@@ -724,10 +724,12 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
 
                 ToastHelper.showToast(appContext, "登录成功");
                 loginPromptLayout.setVisibility(View.GONE);
-                // As on selecting page 0 after a late login: a new home builds the video feed.
+                // As on selecting page 0 after a late login: a new home builds the video feed and
+                // takes this one's place, so that only one circle counts the shared awards.
                 if (!drawWidgetCreated) {
                     drawWidgetCreated = true;
                     startActivity(appContext, false);
+                    finish();
                 }
                 return;
             }

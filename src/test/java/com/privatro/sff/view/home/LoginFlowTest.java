@@ -71,6 +71,8 @@ public class LoginFlowTest {
         assertTrue(user.getHeadPic().startsWith("https://"));
         assertEquals("登录成功", toast());
         assertTrue(started(AdSplashActivity.class) != null);
+        // the new home takes this one's place: two homes would run two circles on the same awards
+        assertTrue(home.isFinishing());
     }
 
     @Test
