@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -54,9 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
  * "拒绝" answers a pending permission request, "screen-off" sends the screen-off broadcast,
  * "notification" sends the latest notification's content intent, "start:<class>" starts that
  * activity in a new task), lets -Dwait ms pass after each tap, follows every activity the app starts
- * through its lifecycle (printing its name as it starts), creates each service of the manifest that the app binds, and after each step
- * prints the top activity, the top window's visible texts and the app's notifications and writes
- * target/run/step-N.png.
+ * through its lifecycle (printing its name as it starts), creates each service of the manifest that
+ * the app binds, and after each step prints the top activity, the top window's visible texts and the
+ * app's notifications and writes target/run/step-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -195,7 +196,7 @@ public class RunApp {
         if (what.equals("notification") && !notifications.isEmpty()) {
             try {
                 notifications.get(notifications.size() - 1).contentIntent.send();
-            } catch (android.app.PendingIntent.CanceledException e) {
+            } catch (PendingIntent.CanceledException e) {
                 return false;
             }
             return true;
