@@ -10,15 +10,13 @@ public class FileUtil {
     public static byte[] readFileBytes(String filePath) {
         // Reads the whole file into memory in 2048-byte chunks. A missing or unreadable file
         // prints the trace and returns null.
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
+        try (FileInputStream fis = new FileInputStream(filePath)) {
             byte buff[] = new byte[2048];
             int len;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             while ((len = fis.read(buff)) != -1){
                 bos.write(buff, 0, len);
             }
-            fis.close();
             return bos.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -488,6 +488,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(feedbackReceiver);
         EventBus.getDefault().unregister(this);
     }
@@ -505,11 +506,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         String userId = PreferenceUtil.getWallpaperLoginLd();
 
         // If polling has not started, it starts here only once the feedback broadcast has been
-        // received. Otherwise the existing runnable is posted again, so a fetch runs right away on
-        // resume.
+        // received. Otherwise the existing runnable is posted again in place of its pending round,
+        // so a fetch runs right away on resume.
         if (handler == null || pollingRunnable == null) {
             if (feedbackReceived) startFeedbackPolling();
         } else {
+            handler.removeCallbacks(pollingRunnable);
             handler.post(pollingRunnable);
         }
 

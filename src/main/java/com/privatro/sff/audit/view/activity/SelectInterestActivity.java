@@ -153,8 +153,8 @@ public class SelectInterestActivity extends BaseActivity<SelectInterestPresenter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_start:
-                // Start sends an empty id string.
-                presenter.chooseInterest(context, PreferenceUtil.getWallpaperLoginLd(), "");
+                // Start sends GlobalState.selectedIds joined by CommonUtils.joinIds.
+                presenter.chooseInterest(context, PreferenceUtil.getWallpaperLoginLd(), CommonUtils.joinIds(GlobalState.selectedIds));
                 break;
             case R.id.tv_skip:
                 // Skip sends GlobalState.selectedIds joined by CommonUtils.joinIds, or "19" when

@@ -75,7 +75,8 @@ public class SetupActivity extends BaseActivity<BasePresenter> implements BaseVi
     /**
      * Nothing is sent until the user confirms. On confirm the deletion request goes out, but the
      * local session is cleared only when the server replies with code 1. Any other code shows the
-     * server message and leaves the user logged in. A request error does nothing.
+     * server message and leaves the user logged in. A request error shows a toast and leaves the
+     * user logged in too.
      */
     private void showLogoffDialog() {
         logoffDialog = new ConfirmDialog(context, new ConfirmDialog.ActionListener() {
@@ -107,7 +108,7 @@ public class SetupActivity extends BaseActivity<BasePresenter> implements BaseVi
 
                     @Override
                     public void onError(String result) {
-
+                        ToastHelper.showToast(context, "注销失败，请重试");
                     }
                 });
             }

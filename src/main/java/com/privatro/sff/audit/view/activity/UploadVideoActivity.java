@@ -81,9 +81,9 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
     private final ArrayList<VideoBean> videos = new ArrayList<VideoBean>();
 
     /**
-     * Created on the main thread, so handleMessage runs there. Message 100 means the background
-     * query has filled videos. Message 101 (nothing found) has no branch, so the submit button
-     * stays disabled.
+     * Created on the main thread, so handleMessage runs there. Message 100 carries the list the
+     * background query found, which is added to videos here. Message 101 (nothing found) has no
+     * branch, so the submit button stays disabled.
      */
     @SuppressLint("HandlerLeak")
     private final Handler handler = new Handler() {
@@ -91,6 +91,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
+                videos.addAll((ArrayList<VideoBean>) msg.obj);
                 setSubmitEnabled(true);
                 //当Message是100的时候，表示数据已经放到 ArrayList中了，通知Adapter刷新数据吧
                 if (adapter == null){
@@ -243,7 +244,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
             params.put("SIGN", body);
 
             File file = new File(url);
-            ProgressRequestBody fileRequestBody = new ProgressRequestBody(file, "application/otcet-stream", new ProgressListener() {
+            ProgressRequestBody fileRequestBody = new ProgressRequestBody(file, "application/octet-stream", new ProgressListener() {
                 @Override
                 public void onProgressUpdate(int percentage) {
                     mProgressBar.setProgress(percentage);
@@ -298,6 +299,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
      */
     private void queryLocalVideos() {
         Cursor cursor =null;
+        ArrayList<VideoBean> found = new ArrayList<VideoBean>();
         try {
             ContentResolver cr = getContentResolver();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -316,7 +318,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
                 videoBean.setSize(duration);
                 videoBean.setUrl(url);
                 videoBean.setDuration(0);//图片不需要总时长
-                videos.add(videoBean);
+                found.add(videoBean);
             }
 
 
@@ -328,9 +330,9 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
         }
 
         // Preselects the first item so it matches selectedPosition 0.
-        if (videos.size()>0) {
-            videos.get(0).setClicked(true);
-            handler.sendEmptyMessage(100);
+        if (found.size()>0) {
+            found.get(0).setClicked(true);
+            handler.obtainMessage(100, found).sendToTarget();
         } else {
             handler.sendEmptyMessage(101);
         }
@@ -356,7 +358,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
     }
 
     /**
-     * Holds the same list object as the activity, so items the background query adds show up after
+     * Holds the same list object as the activity, so items that message 100 adds show up after
      * notifyDataSetChanged.
      */
     class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

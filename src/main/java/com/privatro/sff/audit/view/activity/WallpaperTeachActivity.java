@@ -111,8 +111,10 @@ public class WallpaperTeachActivity extends BaseActivity<TeachPresenter>
 
     @Override
     protected void onDestroy() {
-        // The blank page stops the tutorial page before the activity is torn down.
+        // The blank page stops the tutorial page before the activity is torn down, and the WebView
+        // with its bridge is released.
         mWebview.loadUrl("about:blank");
+        mWebview.destroy();
         super.onDestroy();
     }
 
@@ -170,7 +172,7 @@ public class WallpaperTeachActivity extends BaseActivity<TeachPresenter>
 
         // setMixedContentMode exists only from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= 21) {
-            cachewebSettings.setMixedContentMode(0);
+            cachewebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         }
 

@@ -3,9 +3,11 @@ package com.privatro.sff.audit.view.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -17,9 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.StubServer;
+
+import static com.privatro.sff.Waits.await;
 import static com.privatro.sff.audit.view.activity.AuditAccountTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -45,6 +52,7 @@ public class AuditLockScreenTest {
 
         WallpaperTeachActivity teach = Robolectric.buildActivity(WallpaperTeachActivity.class).setup().get();
         WebView web = teach.findViewById(2131230808);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         Object bridge = shadowOf(web).getJavascriptInterface("toApp");
         bridge.getClass().getMethod("setFeedbackState").invoke(bridge);
         assertTrue(PreferenceUtil.isFeedbackEnabled());
@@ -77,5 +85,32 @@ public class AuditLockScreenTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Feedback polling on the home: one round pending however often it resumes, none after destroy. */
+    @Test
+    public void feedbackPollingKeepsOneRoundAndStopsAtDestroy() throws Exception {
+        StubServer.start();
+        PreferenceUtil.setFeedbackEnabled(true);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> pendingRounds(home.get()) == 1);
+        home.pause().resume().pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pendingRounds(home.get()));
+        home.pause().stop().destroy();
+        assertEquals(0, pendingRounds(home.get()));
+    }
+
+    /** Messages on the main queue that run the home's polling round. */
+    private static int pendingRounds(MainActivity home) {
+        Runnable round = ReflectionHelpers.getField(home, "pollingRunnable");
+        int n = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            if (round != null && m.getCallback() == round) {
+                n++;
+            }
+        }
+        return n;
     }
 }

@@ -1,14 +1,20 @@
 package com.privatro.sff.audit.view.activity;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Handler;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.sff.R;
 import com.privatro.sff.audit.util.PreferenceUtil;
@@ -22,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 
 import stubserver.StubServer;
@@ -75,6 +83,64 @@ public class AuditUploadTest {
         UploadVideoActivity b = pickFirstPicture();
         await(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, b.findViewById(R.id.progress_layout).getVisibility());
+    }
+
+    /** The device's MediaStore for the picker, whose answer waits until the test lets it go. */
+    public static class HeldMediaStore extends ContentProvider {
+        static final CountDownLatch release = new CountDownLatch(1);
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.TITLE, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE});
+            c.addRow(new Object[]{"p1", "/sdcard/p1.png", 2048});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void pictureListChangesOnlyOnTheMainThread() throws Exception {
+        Robolectric.setupContentProvider(HeldMediaStore.class, MediaStore.AUTHORITY);
+        UploadVideoActivity a = Robolectric.buildActivity(UploadVideoActivity.class,
+                new Intent().putExtra("filetype", 0)).setup().get();
+        RecyclerView grid = a.findViewById(R.id.recycler_view);
+        Handler answer = ReflectionHelpers.getField(a, "handler");
+        HeldMediaStore.release.countDown();
+        for (int i = 0; i < 300 && !answer.hasMessages(100); i++) {
+            Thread.sleep(50);
+        }
+        // the query is done and its answer not yet handled: the grid's adapter still has what it was told
+        assertEquals(0, grid.getAdapter().getItemCount());
+        await(() -> grid.getAdapter().getItemCount() == 1);
     }
 
     private String upload(SearchArticleActivity a, String link) throws Exception {

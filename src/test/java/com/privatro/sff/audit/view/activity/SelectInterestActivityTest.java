@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.sff.R;
+import com.privatro.sff.audit.api.ApiProvider;
 import com.privatro.sff.audit.util.GlobalState;
 import com.privatro.sff.audit.util.PreferenceUtil;
 
@@ -68,5 +69,26 @@ public class SelectInterestActivityTest {
         for (int id : new int[]{R.id.menu_home_transmit, R.id.menu_home_money, R.id.menu_home_me}) {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
         }
+    }
+
+    /** 开始提交所选的标签：选了萌宠，推荐列表先排萌宠的壁纸 */
+    @Test
+    public void startSubmitsTheChosenTags() throws Exception {
+        StubServer.start();
+        GlobalState.selectedIds.clear();
+        SelectInterestActivity a = Robolectric.buildActivity(SelectInterestActivity.class).setup().get();
+        final RecyclerView grid = a.findViewById(R.id.recycler_view);
+        until(() -> grid.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView tag = grid.getChildAt(i).findViewById(R.id.tv_text);
+            if (tag != null && "萌宠".equals(tag.getText().toString())) {
+                tag.performClick();
+            }
+        }
+        a.findViewById(R.id.button_start).performClick();
+        nextStarted();
+        assertEquals(21, ApiProvider.getWallpaperApi().getWallpaperList(0, PreferenceUtil.getWallpaperLoginLd(), 1, 1)
+                .blockingFirst().getResult().getWallpaperinfo().get(0).getWallpapertypeid());
     }
 }
