@@ -197,8 +197,9 @@ public class MyDownloadActivity extends BaseActivity<DownloadPresenter> implemen
             @Override
             public void onPageSelected(int position) {
                 // The new page becomes currentFragment and is taken out of edit mode via
-                // exitEditMode. The label and edit button row are reset to match.
+                // exitEditMode. The label, allSelected and edit button row are reset to match.
                 collect_all_select.setText("全选");
+                allSelected = false;
                 currentFragment = fragments[position];
                 currentFragment.exitEditMode();
                 collect_edit_detail_ll.setVisibility(View.GONE);

@@ -70,8 +70,8 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
      */
     private final List<MyDownloadBean.ResultBean.Downloadinfo> cachedDownloads = new ArrayList<>();
     /**
-     * Set false by the first empty page. Nothing in this class sets it back to true, so scroll and
-     * "refresh" event loads stop from then on.
+     * Set false by the first empty page, which stops scroll and "refresh" event loads. The reload
+     * after a delete sets it back to true.
      */
     private Boolean hasMore = true;
     private String userId;
@@ -125,6 +125,7 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
      */
     private void refreshData(String message) {
         isRefresh = true;
+        hasMore = true;
         page = 1;
         presenter.loadData(getActivity(), type, userId, page, pageSize);
     }
@@ -193,7 +194,7 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
                     // downloads holds only the most recently received page, not the accumulated
                     // list.
                     if (hasMore && downloads.size() >= page) {
-                        // page is advanced before the request and is not stepped back if it fails.
+                        // page is advanced before the request; onError steps it back if it fails.
                         page++;
                         isRefresh = false;
                         presenter.loadData(getActivity(), type, userId, page, pageSize);
@@ -248,7 +249,8 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
             LogUtil.log("collectivity---", "siez111:" + ids.size());
 
             // No request goes out unless something is selected and at least one page is cached.
-            // The loading dialog is dismissed in onSuccess or onError.
+            // The loading dialog is dismissed in onSuccess or onError, or here if the request
+            // fails.
             if (ids.size() > 0 && cachedDownloads.size() > 0) {
                 loadingDialog = DialogUtils.showLoading(context, "删除中...");
                 Map<String, RequestBody> body = new HashMap<>();
@@ -257,7 +259,8 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
                 body.put("ld", RequestBody.create(type, PreferenceUtil.getWallpaperLoginLd()));
                 body.put("operatetype", RequestBody.create(type, "0"));
                 body.put("wallpaperids", RequestBody.create(type, CommonUtils.joinIds(ids)));
-                ApiClient.post(body, "user/wallpaperdownload", message -> refreshData(message), null);
+                ApiClient.post(body, "user/wallpaperdownload", message -> refreshData(message),
+                        message -> DialogUtils.dismiss(loadingDialog));
             }
         }
         adapter.setSelectMode(false);
@@ -266,7 +269,8 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
 
     @Override
     public void onError(Object result) {
-        // page keeps any increment made before the failed request.
+        // A failed next page is asked for again on the next scroll.
+        if (!isRefresh) page--;
         DialogUtils.dismiss(loadingDialog);
     }
 

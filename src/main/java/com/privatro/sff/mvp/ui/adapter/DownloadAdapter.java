@@ -190,6 +190,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void replaceData(List<MyDownloadBean.ResultBean.Downloadinfo> download) {
         data.clear();
+        selectedMap.clear();
         // A null list leaves the data empty and shows only the footer.
         if (null != download) {
             data.addAll(download);
@@ -253,8 +254,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Each checked key must still be a valid index into data. Entries are removed only by
-     * setSelectMode, selectAll and clearSelection, not by replaceData or addData.
+     * Each checked key must still be a valid index into data. Entries are removed by
+     * setSelectMode, selectAll, clearSelection and replaceData, not by addData.
      */
     public List<MyDownloadBean.ResultBean.Downloadinfo> getSelectedItems() {
         List<MyDownloadBean.ResultBean.Downloadinfo> selectedItems = new ArrayList<>();

@@ -134,12 +134,14 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 // From 1 to 17 items, the footer always reads "没有更多了". Example: 12 items show it
                 // even if recorded is false, while 18 or more follow the flag.
-                if (wallpapers.size() > 0 && wallpapers.size() < 18){
+                if (wallpapers != null && wallpapers.size() > 0 && wallpapers.size() < 18){
                     wallpaperFooterHolder.footerText.setText("没有更多了");
                 }
-                // With no data and noMoreData set, the footer text is hidden.
-                if (noMoreData && wallpapers.size() == 0){
+                // With no data and noMoreData set, the footer text is hidden; otherwise it shows.
+                if (noMoreData && (wallpapers == null || wallpapers.size() == 0)){
                     wallpaperFooterHolder.footerText.setVisibility(View.GONE);
+                }else {
+                    wallpaperFooterHolder.footerText.setVisibility(View.VISIBLE);
                 }
 
         }

@@ -9,8 +9,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatro.sff.R;
+import com.privatro.sff.audit.api.ApiClient;
 import com.privatro.sff.audit.api.ApiProvider;
+import com.privatro.sff.audit.api.RetrofitClient;
 import com.privatro.sff.audit.util.PreferenceUtil;
+import com.privatro.sff.mvp.event.EventDispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,10 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
 
 import static com.privatro.sff.Waits.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +91,52 @@ public class MyDownloadActivityTest {
         assertEquals(DetailsDownloadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("position", -1));
         assertTrue(next.getExtras().containsKey("data"));
+    }
+
+    /** A "refresh" in edit mode brings back fewer rows; the checks on the old rows go, so 删除 asks for a pick. */
+    @Test
+    public void refreshInEditModeDropsOldChecks() throws Exception {
+        MyDownloadActivity activity = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
+        RecyclerView grid = activity.currentFragment.getView().findViewById(R.id.recyclerView);
+        await(() -> grid.getAdapter().getItemCount() == 4);
+        click(activity.collect_edit);
+        click(activity.collect_all_select);
+        assertEquals(3, activity.currentFragment.getSelectedIds().size());
+
+        // One download is deleted elsewhere (another device), then the list is refreshed.
+        boolean[] done = {false};
+        ApiClient.get("user/wallpaperdownload?ld=" + PreferenceUtil.getWallpaperLoginLd() + "&operatetype=0&wallpaperids=1003",
+                body -> done[0] = true, null);
+        await(() -> done[0]);
+        EventDispatcher.post("refresh", 0);
+        await(() -> grid.getAdapter().getItemCount() == 3);
+        click(activity.findViewById(R.id.collect_ok));
+        assertEquals("请选择要删除的图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A delete whose request fails (the network drops) closes its loading dialog; nothing is deleted. */
+    @Test
+    public void failedDeleteClosesLoadingDialog() throws Exception {
+        MyDownloadActivity activity = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
+        RecyclerView grid = activity.currentFragment.getView().findViewById(R.id.recyclerView);
+        await(() -> grid.getAdapter().getItemCount() == 4);
+        click(activity.collect_edit);
+        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cover_image));
+        OkHttpClient down = new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("network down");
+        }).build();
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "instance",
+                ReflectionHelpers.callConstructor(RetrofitClient.class, ClassParameter.from(OkHttpClient.class, down)));
+        try {
+            click(activity.findViewById(R.id.collect_ok));
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            click(confirm.findViewById(R.id.ok_cancel_alter_confirm_two_button));
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertNotSame(confirm, loading);
+            await(() -> !loading.isShowing());
+        } finally {
+            ReflectionHelpers.setStaticField(RetrofitClient.class, "instance", null);
+        }
+        assertEquals(3, onServer());
     }
 }
