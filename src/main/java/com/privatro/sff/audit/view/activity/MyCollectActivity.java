@@ -130,9 +130,13 @@ public class MyCollectActivity extends BaseActivity<CollectPresenter> implements
         EventBus.getDefault().register(this);
         activityContext = this;
         // Both pages are created up front, so fragments[position] is never null when getItem or
-        // onPageSelected index into it.
-        fragments[0] = new MyCollectFragment();
-        fragments[1] = new MyCollectFragment();
+        // onPageSelected index into it. A recreated activity takes the pages that the fragment
+        // manager restored, since the pager then shows those without calling getItem.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewpager + ":" + i);
+            fragments[i] = restored != null ? (MyCollectFragment) restored : new MyCollectFragment();
+            fragments[i].setCollectType(i == 1 ? 0 : 1);
+        }
         // onPageSelected does not fire for the page shown at start, so the starting page is chosen
         // here. initialIndex 0 matches the ViewPager's default first item.
         currentFragment = fragments[initialIndex];
@@ -204,6 +208,7 @@ public class MyCollectActivity extends BaseActivity<CollectPresenter> implements
                 // On a page change, the select-all label is reset and currentFragment moves to the
                 // new page. That page then leaves edit mode and the edit button row comes back.
                 collect_all_select.setText("全选");
+                allSelected = false;
                 currentFragment = fragments[position];
                 currentFragment.cancelEdit();
                 collect_edit_detail_ll.setVisibility(View.GONE);

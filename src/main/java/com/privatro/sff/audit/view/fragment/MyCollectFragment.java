@@ -77,7 +77,8 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
      */
     private Boolean isRefresh = true;
     /**
-     * Set false once a page comes back empty, which stops both scroll paging and "refresh" paging.
+     * Set false once a page comes back empty, which stops both scroll paging and "refresh" paging;
+     * the reload after a delete sets it back to true.
      */
     private Boolean hasMore = true;
 
@@ -88,6 +89,7 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
         // Called when the delete request succeeds; reloads from page 1 so the deleted items
         // disappear.
         isRefresh = true;
+        hasMore = true;
         page = 1;
         presenter.loadCollect(getActivity(), collectType, userId, page, pageSize);
     }
@@ -217,7 +219,8 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
                 map1.put("ld", RequestBody.create(textType, ld));
                 map1.put("operatetype", RequestBody.create(textType, "0"));
                 map1.put("wallpaperids", RequestBody.create(textType, CommonUtils.joinIds(ids)));
-                ApiClient.post(map1, "user/wallpapercollection", (String message) -> reloadData(message), null);
+                ApiClient.post(map1, "user/wallpapercollection", (String message) -> reloadData(message),
+                        (String msg) -> DialogUtils.dismissLoading(loadingDialog));
             }
         }
         // Select mode ends immediately, before the request finishes.
@@ -229,6 +232,8 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
     public void hideLoading(Object data) {
         //取消加载
         DialogUtils.dismissLoading(loadingDialog);
+        // A failed next page is asked for again on the next scroll.
+        if (!isRefresh) page--;
     }
 
     public void cancelEdit() {

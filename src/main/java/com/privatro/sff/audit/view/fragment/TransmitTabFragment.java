@@ -163,8 +163,8 @@ public class TransmitTabFragment extends BaseFragment<TransmitPresenter> impleme
                 // example, after one full page of 18 items that position is 17.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPo == totalItemCount - 1 && visibleCount > 0) {
                     if (hasMore) { // 只有还有数据时才请求
-                        // pageNum moves forward before the request, so a failed request leaves it
-                        // advanced.
+                        // pageNum moves forward before the request; onRequestError moves it back
+                        // when the request fails.
                         pageNum++;
                         isRefresh = false;
                         presenter.loadWallpapers(getActivity(), contentId, userId, pageNum, pageSize);
@@ -227,8 +227,9 @@ public class TransmitTabFragment extends BaseFragment<TransmitPresenter> impleme
 
     @Override
     public void onRequestError(Object model) {
-        // Only stops the spinner; pageNum and hasMore stay as they were.
+        // Stops the spinner; a failed next page is asked for again on the next scroll.
         refreshLayout.setRefreshing(false);
+        if (!isRefresh) pageNum--;
     }
 
     @Override

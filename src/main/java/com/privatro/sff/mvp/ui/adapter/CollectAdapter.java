@@ -266,6 +266,8 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Clearing comes first. Passing in the same list this adapter holds would therefore leave
         // it empty.
         collections.clear();
+        // The old checks name rows of the old list.
+        checkedStates.clear();
         if (resultsBeans != null) {
             collections.addAll(resultsBeans);
         }

@@ -101,6 +101,9 @@ public class TagGridAdapter extends RecyclerView.Adapter{
 
         @SuppressLint("WrongConstant")
         public void bind(int position) {
+            // A recycled holder may come from a header that hid them.
+            iconView.setVisibility(View.VISIBLE);
+            titleText.setVisibility(View.VISIBLE);
             switch (tags.get(position).getName())
             {
                 // Shows the shared selection count, for example "2/3". It updates because each

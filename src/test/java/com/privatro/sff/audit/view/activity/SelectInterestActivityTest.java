@@ -69,4 +69,18 @@ public class SelectInterestActivityTest {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
         }
     }
+
+    /** 标题1 (壁纸) bound in a recycled header holder that 标题0 had shows its icon again. */
+    @Test
+    public void recycledHeaderShowsItsIcon() throws Exception {
+        StubServer.start();
+        SelectInterestActivity activity = Robolectric.buildActivity(SelectInterestActivity.class).setup().get();
+        final RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        until(() -> grid.getAdapter() != null);
+        RecyclerView.ViewHolder header = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(0));
+        grid.getAdapter().bindViewHolder(header, 0);
+        grid.getAdapter().bindViewHolder(header, 1);
+        assertEquals("壁纸", ((TextView) header.itemView.findViewById(R.id.tv_topic)).getText().toString());
+        assertEquals(View.VISIBLE, header.itemView.findViewById(R.id.iv_topic_right).getVisibility());
+    }
 }

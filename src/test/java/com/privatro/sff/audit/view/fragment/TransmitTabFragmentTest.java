@@ -28,6 +28,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import io.reactivex.Observable;
+import io.reactivex.internal.fuseable.HasUpstreamObservableSource;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.StubServer;
 
 import static com.privatro.sff.Waits.await;
@@ -96,6 +99,35 @@ public class TransmitTabFragmentTest {
         pull.onRefresh();
         await(() -> list.getAdapter().getItemCount() == 19);
         assertEquals("加载中...", footer(list));
+        scrollToEnd(list);
+        await(() -> list.getAdapter().getItemCount() == 31);
+    }
+
+    /** 推荐: a next page that fails, as with the network down, is asked for again on the next scroll. */
+    @Test
+    public void failedNextPageLoadsOnTheNextScroll() throws Exception {
+        PreferenceUtil.setWallpaperLoginLd("");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = shown(activity, TransmitFragment.class);
+        await(() -> tab(home, 0) != null && tab(home, 0).recyclerView.getAdapter().getItemCount() == 19);
+        RecyclerView list = tab(home, 0).recyclerView;
+        boolean[] failed = {false};
+        RxJavaPlugins.setOnObservableAssembly(o -> {
+            // The request's own observable, under RxHelper's subscribeOn.
+            if (!(o instanceof HasUpstreamObservableSource)
+                    || !((HasUpstreamObservableSource<?>) o).source().getClass().getName().contains("retrofit2")) return o;
+            failed[0] = true;
+            return Observable.error(new java.net.ConnectException("offline"));
+        });
+        try {
+            scrollToEnd(list);
+            await(() -> failed[0]);
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null);
+        }
+        assertEquals(19, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         scrollToEnd(list);
         await(() -> list.getAdapter().getItemCount() == 31);
     }
