@@ -144,8 +144,10 @@ public class TaskItemView extends RelativeLayout {
                 claimButton.setEnabled(true);
                 claimButton.setBackground(getResources().getDrawable(R.drawable.finger_heise));
                 tvCountdown.setVisibility(View.GONE);
-                // The stored count is reset only when the count exactly equals the target.
+                // Only when the count exactly equals the target (the timer that ran to midnight)
+                // does the count start again from 0, in memory and stored.
                 if (doneCount == targetCount) {
+                    doneCount = 0;
                     ConfigPrefs.setTaskGoldCount(0);
                 }
                 updateProgress();

@@ -1,6 +1,7 @@
 package com.privatro.sff.view.webview;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -125,9 +126,9 @@ public class UserAgreementActivity extends BaseActivity {
         webSettings.setAllowFileAccess(true);
         // 开启地理定位功能
         webSettings.setGeolocationEnabled(true);
-        // 允许混合内容
+        // 不允许HTTPS页面加载HTTP内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 媒体播放无需用户手势
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -142,8 +143,9 @@ public class UserAgreementActivity extends BaseActivity {
             }
         });
 
+        // 仅调试包允许远程调试网页内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 

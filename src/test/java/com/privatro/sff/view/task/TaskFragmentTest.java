@@ -17,6 +17,7 @@ import com.privatro.sff.model.bean.AppDataBean;
 import com.privatro.sff.utils.AdSdkInitializer;
 import com.privatro.sff.utils.ConfigPrefs;
 import com.privatro.sff.utils.RewardHelper;
+import com.privatro.sff.view.webview.TaskItemView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +94,24 @@ public class TaskFragmentTest {
         View again = host(new TaskFragment());
         assertFalse(again.findViewById(R.id.claim_button).isEnabled());
         assertEquals("今日剩余0次", ((TextView) again.findViewById(R.id.remunning)).getText());
+    }
+
+    @Test
+    public void adRowOpensAgainWithTheFullDailyCountAtMidnight() throws Exception {
+        ConfigPrefs.setTaskGoldCount(RewardHelper.adLimit - 1);
+        View v = host(new TaskFragment());
+        // 不向服务器领元宝：别的用例按当天第一次领取算
+        ((TaskItemView) v.findViewById(R.id.task_ad_item)).setClickListener(null);
+        Button claim = v.findViewById(R.id.claim_button);
+        claim.performClick();
+        until(() -> data().getEveryDayApplyTask().getDay_taskNum() == RewardHelper.adLimit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TaskItemView.getSecsToEndOfCurrentDay() + 2000));
+        assertTrue(claim.isEnabled());
+        assertEquals("今日剩余" + RewardHelper.adLimit + "次", ((TextView) v.findViewById(R.id.remunning)).getText());
+        claim.performClick();
+        until(() -> data().getEveryDayApplyTask().getDay_taskNum() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(claim.isEnabled());
     }
 
     @Test
