@@ -135,6 +135,9 @@ public class WithdrawalAutoSelectAdapter extends RecyclerView.Adapter<Withdrawal
                 } else {
                     withdrawalList.get(i).setChoice(false);
                 }
+            } else {
+                //不可选的档位也取消之前的选中
+                withdrawalList.get(i).setChoice(false);
             }
         }
         notifyDataSetChanged();

@@ -165,7 +165,8 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
 
                     @Override
                     public void run() {
-                        while (panelRunning) {
+                        // A cancelled dialog ends its thread, so a reopened panel spins alone.
+                        while (panelRunning && dialog.isShowing()) {
                             try {
                                 // Sleep comes before the increment. An interrupt skips the
                                 // increment, so that cell is shown again.

@@ -38,7 +38,7 @@ public class FlipAnimation extends Animation {
             int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
         centerX = width / 2;
-        centerY = width / 2;
+        centerY = height / 2;
         setInterpolator(new OvershootInterpolator());
     }
 

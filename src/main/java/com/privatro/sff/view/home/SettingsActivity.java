@@ -46,7 +46,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         confirmDialog = new ConfirmDialog(activity, new ConfirmDialog.ActionListener() {
             @Override
             public void onConfirm() {
-                // On error the stored account is left unchanged.
+                // On error the stored account is left unchanged and the error toast is shown.
                 AccountApi.cancelAccount(SettingsActivity.this, new RequestCallback() {
                     @Override
                     public void onSuccess(String requestUrl, String jsonData) {
@@ -56,7 +56,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(String errorMsg) {
-
+                        onEmpty();
                     }
                 });
 

@@ -165,12 +165,13 @@ public class ExtractBean implements Serializable {
      * @return 金额得分限定最高分90分
      */
     private BigDecimal calcMoneyScore(BigDecimal total, BigDecimal formula_gold) {
-        // The ratio is rounded to 2 places half-down before multiplying. For example 150/200 gives
-        // 0.75 × 90 = 67.5, and 1/3 gives 0.33 × 90 = 29.7, not 30. The score is capped at 90.
+        // The ratio is rounded down to 2 places before multiplying, so a balance short of the
+        // amount never scores the full 90. For example 150/200 gives 0.75 × 90 = 67.5, and 1/3
+        // gives 0.33 × 90 = 29.7, not 30. The score is capped at 90.
         String totalMsg = "金钱_calc_222:::: " + total.toString();
         String goldMsg = "金钱_calc_333:::: " + formula_gold.toString();
         //金额得分限定最高分90分
-        BigDecimal r = total.divide(formula_gold, 2, BigDecimal.ROUND_HALF_DOWN).multiply(ConfigPrefs.toBigDecimal("90"));
+        BigDecimal r = total.divide(formula_gold, 2, BigDecimal.ROUND_DOWN).multiply(ConfigPrefs.toBigDecimal("90"));
         if (r.compareTo(ConfigPrefs.toBigDecimal("90")) > 0) {
             r = ConfigPrefs.toBigDecimal("90");
         }

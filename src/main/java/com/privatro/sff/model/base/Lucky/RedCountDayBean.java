@@ -51,10 +51,11 @@ public class RedCountDayBean implements Serializable {
     }
 
     /**
-     * Adds one to the in-memory count and persists it under today's key.
+     * Adds one to today's stored count, keeps it in memory and persists it under today's key.
      */
     public void setNowRedCount(BigDecimal redVal, Context context) {
         int today = AppUtils.getShortDate();
+        nowRedCount = ConfigPrefs.getIntValue(nowRedCountKeyPrefix + today);
         ++nowRedCount;
         ConfigPrefs.putIntValue(nowRedCountKeyPrefix + today, nowRedCount);
     }
