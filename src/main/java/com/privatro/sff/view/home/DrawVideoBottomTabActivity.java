@@ -679,6 +679,7 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
     }
 
     // Polls every 300 ms until the draw SDK is ready (or 30 ticks pass), then refreshes the widget
+    // on the UI thread
     public void startDrawPolling() {
         this.pollTimer = new Timer();
         this.pollTimer.schedule(new TimerTask() {
@@ -688,7 +689,7 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
                     DrawVideoBottomTabActivity.pollCount = 0;
                     DrawVideoBottomTabActivity.this.pollTimer.cancel();
                     if (drawWidget != null) {
-                        drawWidget.refresh();
+                        runOnUiThread(() -> drawWidget.refresh());
                     }
 
                 }
