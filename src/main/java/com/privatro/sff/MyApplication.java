@@ -112,6 +112,7 @@ public class MyApplication extends Application {
             public void onActivityStarted(@NonNull Activity activity) {
                 //判断是否处于后台或前台。
                 startedActivityCount++;
+                isInBackground = false;
             }
 
             @Override
@@ -126,7 +127,7 @@ public class MyApplication extends Application {
             @Override
             public void onActivityStopped(@NonNull Activity activity) {
                 // Counts started minus stopped activities; zero means no activity is visible.
-                // isInBackground is reset to false only in onCreate.
+                // isInBackground stays true until an activity starts again.
                 startedActivityCount--;
                 if (startedActivityCount == 0) {
                     isInBackground = true;

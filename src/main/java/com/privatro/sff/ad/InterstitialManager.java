@@ -117,6 +117,10 @@ public class InterstitialManager {
                 String msg = "onInterstitialFullShowFail:: " + adError.message;
 
                 showing = false;
+                if (resultCallback != null) {
+                    resultCallback.onAdFail(preEcpm);
+                    resultCallback = null;
+                }
                 if (activity != null){
                     // A failed show reloads through resumeAd, so a later show request can find a
                     // ready ad.
@@ -145,7 +149,7 @@ public class InterstitialManager {
             public void onVideoError() {
                 showing = false;
                 if (resultCallback != null) {
-                    resultCallback.onAdFail(adLoader.getAd().getShowEcpm().getPreEcpm());
+                    resultCallback.onAdFail(adLoader.getShowEcpm() != null ? adLoader.getShowEcpm().getPreEcpm() : "0.0D");
                     resultCallback=null;
                 }
             }
@@ -218,8 +222,9 @@ public class InterstitialManager {
             }
         } else {
             loaded = false;
-            pendingShow = true;
+            // Set after resetAndLoad, which clears pendingShow for a plain attach.
             resetAndLoad();
+            pendingShow = true;
         }
     }
 
@@ -264,9 +269,10 @@ public class InterstitialManager {
         adLoader = new InterstitialAdLoader(activity, new GMInterstitialFullAdLoadCallback() {
             @Override
             public void onInterstitialFullCached() {
-                // This is the only place a pending show starts automatically after a load.
+                // This is the only place a pending show starts automatically after a load. An ad
+                // replaced by a later load also reports here; the show waits for the latest one.
                 loaded = true;
-                if (pendingShow) {
+                if (pendingShow && adLoader.getAd().isReady()) {
                     showAd2(resultCallback);
                 }
             }

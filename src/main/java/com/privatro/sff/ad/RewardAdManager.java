@@ -229,15 +229,20 @@ public class RewardAdManager {
                 String message = "onRewardVideoLoadFail:  激励视频加载失败 ===== " + adError;
                 adReady = false;
                 adShowing = false;
+                loading = false;
                 AppConfig.rewardAdLoaded = false;
+                if (loadPending && callback != null) {
+                    callback.onAdFail("0.0D");
+                    callback = null;
+                }
                 if (loadPending && activity != null) attachActivity(activity);
                 AccountApi.logAdEvent(activity, 2, "reward_video", rewardAd.getLoadInfo(), adError);
             }
 
             @Override
             public void onRewardVideoCached() {
-                // loading is cleared only once the ad is cached, not when it loads, so no second
-                // load starts in between.
+                // loading is cleared once the ad is cached (or its load fails), not when it loads,
+                // so no second load starts in between.
                 adReady = true;
                 loading = false;
                 // Shows with the callback stored by the earlier show request.

@@ -67,6 +67,7 @@ public class SplashAdController implements GMSplashAdListener {
     @Override
     public void onAdShowFail(@NonNull AdError adError) {
         AccountApi.logAdEvent(context, -1, "splash", splashLoader.getAdId(), adError);
+        contentView.removeView(adContainer);
         if (callback != null) {
             callback.onAdFail("0.0D");
             callback = null;
@@ -75,6 +76,7 @@ public class SplashAdController implements GMSplashAdListener {
 
     @Override
     public void onAdSkip() {
+        contentView.removeView(adContainer);
         if (callback != null) {
             callback.onAdSkip("0.0D");
             callback = null;
@@ -133,7 +135,8 @@ public class SplashAdController implements GMSplashAdListener {
      */
     public void loadSplashAd() {
         GMSplashAdLoadCallback cb = new GMSplashAdLoadCallback() {
-            // A timeout or a load failure ends the splash like a skip.
+            // A timeout or a load failure ends the splash like a skip, which also removes the
+            // container.
             @Override
             public void onAdLoadTimeout() {
                 onAdSkip();

@@ -18,7 +18,7 @@ public class AesUtil {
         }catch (Exception e){
             e.printStackTrace();
         }
-        return new byte[1];
+        return null;
     }
     public static byte[] encrypt(String hex, byte[] keydata) {
         try {
@@ -41,7 +41,8 @@ public class AesUtil {
     public static String decryptToString(String hex, String key){
         String re = "";
         if(!(hex==null || "".equals(hex))){
-            re = new String(decrypt(hex, key.getBytes()));
+            byte[] data = decrypt(hex, key.getBytes());
+            re = data == null ? null : new String(data);
         }
         return re;
     }

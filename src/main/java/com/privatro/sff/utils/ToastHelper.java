@@ -68,6 +68,7 @@ public class ToastHelper {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(layout);
+        Toast shown = toast;
 
         Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
@@ -75,7 +76,7 @@ public class ToastHelper {
             public void run() {
                 String end = "end=" + System.currentTimeMillis();
                 timer.cancel();
-                toast.cancel();
+                shown.cancel();
             }
         };
 
@@ -103,6 +104,7 @@ public class ToastHelper {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(layout);
+        Toast shown = toast;
 
         Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
@@ -110,7 +112,7 @@ public class ToastHelper {
             public void run() {
                 String end = "end=" + System.currentTimeMillis();
                 timer.cancel();
-                toast.cancel();
+                shown.cancel();
             }
         };
 

@@ -1,5 +1,6 @@
 package com.privatro.sff.presenter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -12,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.privatro.sff.MyApplication;
 import com.privatro.sff.R;
+import com.privatro.sff.ad.AdResultCallback;
+import com.privatro.sff.ad.InterstitialManager;
 import com.privatro.sff.model.bean.AppDataBean;
 import com.privatro.sff.utils.AppUtils;
 import com.privatro.sff.utils.ClickUtils;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -357,5 +361,71 @@ public class RedPacketFragmentTest {
         MyApplication.isInBackground = true;
         controller.restart().start().resume();
         assertTrue(dialog() == null);
+    }
+
+    @Test
+    public void backFromBackgroundOnAnotherScreenKeepsTheHomeDialog() throws Exception {
+        AppDataBean data = stored();
+        data.getUserInfo().setNewUserAward(true);
+        store(data);
+        startHome();
+        home.findViewById(R.id.tv_ingot_amount).performClick();
+        assertTrue(dialog() != null);
+        // Another screen (an ad's, say) opens over the home; the app goes to background from it
+        // and comes back to it.
+        controller.pause();
+        ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
+        controller.stop();
+        other.pause().stop();
+        other.restart().start().resume();
+        // 21 s on that screen since the home paused, then back to the home.
+        home.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putLong("pause_time", System.currentTimeMillis() - 21000).commit();
+        other.pause();
+        controller.restart().start().resume();
+        other.stop().destroy();
+        assertTrue(dialog() != null);
+    }
+
+    @Test
+    public void interstitialAskedWhileOneIsLoadingShowsOnceLoaded() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> ends = new ArrayList<>();
+        InterstitialManager ads = new InterstitialManager();
+        // As the overlay asks when no ad is ready: the provider's attach starts a load, then the show.
+        ads.attach(screen);
+        ads.showInterstitialAd(0, recorder(ends));
+        runTasksUntil(ends, 1);
+        assertEquals("[finish]", ends.toString());
+        // Asked again at once, while the next ad (loaded after the close) is not yet there.
+        ads.showAd2(recorder(ends));
+        runTasksUntil(ends, 2);
+        assertEquals("[finish, finish]", ends.toString());
+    }
+
+    private static AdResultCallback recorder(List<String> ends) {
+        return new AdResultCallback() {
+            @Override
+            public void onAdFinish(String ecpm) {
+                ends.add("finish");
+            }
+
+            @Override
+            public void onAdSkip(String ecpm) {
+                ends.add("skip");
+            }
+
+            @Override
+            public void onAdFail(String ecpm) {
+                ends.add("fail");
+            }
+        };
+    }
+
+    /** One looper task at a time, at most 100, so that loads that never settle end the wait. */
+    private static void runTasksUntil(List<String> ends, int n) {
+        for (int i = 0; i < 100 && ends.size() < n; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 }

@@ -8,9 +8,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Money arithmetic (10000 units a yuan) and the award and ad limits. */
+/** Money arithmetic (10000 units a yuan), the award and ad limits, and the request cipher. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardRulesTest {
 
@@ -52,5 +53,12 @@ public class RewardRulesTest {
         RewardHelper.updateAdShowNum(RewardHelper.dailyLimit - 1);
         RewardHelper.updateAdShowNum(RewardHelper.dailyLimit);
         assertEquals(before + 1, ConfigPrefs.getClockTimes());
+    }
+
+    @Test
+    public void cipherReadsItsOwnTextAndAFailedDecryptionGivesNoText() {
+        String key = "0123456789abcdef";
+        assertEquals("{\"a\":1}", AesUtil.decryptToString(AesUtil.encryptToHex("{\"a\":1}", key), key));
+        assertNull(AesUtil.decryptToString("00112233", key));
     }
 }

@@ -11,7 +11,9 @@ import com.privatro.sff.R;
 import com.privatro.sff.model.base.ModelFactory;
 import com.privatro.sff.model.base.RequestCallback;
 import com.privatro.sff.request.UrlPostApi;
+import com.privatro.sff.utils.ConfigPrefs;
 import com.privatro.sff.view.home.DrawVideoBottomTabActivity;
+import com.privatro.sff.view.home.KSMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -83,6 +86,22 @@ public class AdSplashActivityTest {
         AdSplashActivity splash = startSplash();
         assertEquals(DrawVideoBottomTabActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** 首页自带的开屏（SplashAdController）加载失败：进入首页，开屏容器不留在首页上面 */
+    @Test
+    public void homeSplashLoadFailureLeavesNoCoverOverTheHome() throws Exception {
+        Field loaded = GMMediationAdSdk.class.getDeclaredField("configLoaded");
+        loaded.setAccessible(true);
+        loaded.set(null, false);
+        ConfigPrefs.setFirstIntoApp(false);
+        KSMainActivity.startActivity(RuntimeEnvironment.getApplication(), true);
+        ActivityController<KSMainActivity> c = Robolectric.buildActivity(KSMainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = c.get().findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        c.pause().stop().destroy();
     }
 
     private static AdSplashActivity startSplash() {
