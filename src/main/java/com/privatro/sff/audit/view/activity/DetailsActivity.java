@@ -118,9 +118,9 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
 
     /**
      * This handler is built on the thread that creates the activity, so its callbacks run there.
-     * The wallpaper thread posts message 3 here instead of touching the dialog itself. Message 5
-     * is routed by actionType (1 set, 2 plain download) and then by setType (1 desktop, 2 lock
-     * screen).
+     * The wallpaper thread posts message 3 (done) or 6 (file missing) here instead of touching the
+     * dialog itself. Message 5 is routed by actionType (1 set, 2 plain download) and then by
+     * setType (1 desktop, 2 lock screen).
      */
     private final Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -133,6 +133,10 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                 case 4://锁屏完成
                     DialogUtils.dismiss(progressDialog);
                     ToastUtil.show(context, "锁屏壁纸设置成功");
+                    break;
+                case 6://文件不存在
+                    DialogUtils.dismiss(progressDialog);
+                    ToastUtil.show(context, "壁纸设置失败");
                     break;
                 case 5://下载完成
                     if (actionType == 1) {//设置壁纸
@@ -286,6 +290,8 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                 if (wallpaperinfo.isIsstaticstate()) {
                     viewHolder.staticImage.setVisibility(View.VISIBLE);
                     ImageLoader.loadUrlCached(context2, viewHolder.staticImage, wallpaperinfo.getUrl());
+                } else {
+                    viewHolder.staticImage.setVisibility(View.GONE);
                 }
                 if (wallpaperinfo.getIsclickgood() == 1) {
                     // An item already liked gets no listener, so it cannot be liked again.
@@ -556,6 +562,8 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
 
     @Override
     public void onError2(Object t) {
+        // 这一页没拿到，下次滚动再要同一页
+        page--;
         loading = false;
         DialogUtils.dismiss(loadingDialog);
     }
@@ -598,9 +606,11 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returning from the settings screen opened with 5000 starts a download whatever
-        // resultCode says.
-        if (requestCode == 5000) {
+        // Returning from the settings screen opened with 5000 shows the target popup in the set
+        // flow and starts a download in the download flow, whatever resultCode says.
+        if (requestCode == 5000 && actionType == 1) {
+            showSetPopup();
+        } else if (requestCode == 5000) {
             progressDialog = DialogUtils.show(this, "下载中...");
             downloadFile();
         }
@@ -880,6 +890,8 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                 // The new items are appended to the list the adapter shares.
                 wallpapers.addAll(transmitItems);
                 adapter.notifyDataSetChanged();
+            } else {
+                page--;
             }
             loading = false;
         }
@@ -968,6 +980,8 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    fis.close();
                 }
             }
         } catch (Throwable e) {

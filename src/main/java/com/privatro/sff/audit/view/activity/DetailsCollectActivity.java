@@ -135,11 +135,13 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
                         startSetHomeWallpaper();
                     }
                 });
-                // Only static entries touch coverImage. For other entries the view is left as it
-                // is.
+                // Only static entries show coverImage. For other entries it is hidden, as a reused
+                // holder may have shown a static one.
                 if (item.isIsstaticstate()) {
                     viewHolder.coverImage.setVisibility(View.VISIBLE);
                     ImageLoader.loadUrl(activityContext, viewHolder.coverImage, item.getUrl());
+                } else {
+                    viewHolder.coverImage.setVisibility(View.GONE);
                 }
             }
         }
@@ -242,6 +244,8 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    fis.close();
                 }
             }
         } catch (Throwable e) {
@@ -258,8 +262,8 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
 
     /**
      * Created on the main thread during construction, so messages from the worker thread run on
-     * the UI. 3 means the home wallpaper is done, 4 means the lock screen is done, and 5 applies
-     * the downloaded file.
+     * the UI. 3 means the home wallpaper is done, 4 means the lock screen is done, 5 applies the
+     * downloaded file, and 6 means the home wallpaper could not be set.
      */
     private final Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -272,6 +276,10 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
                 case 4:
                     DialogUtils.dismiss(settingDialog);
                     ToastUtil.show(context, "锁屏壁纸设置成功");
+                    break;
+                case 6:
+                    DialogUtils.dismiss(settingDialog);
+                    ToastUtil.show(context, "壁纸设置失败");
                     break;
                 case 5:
                     if (operationState == 1) {
@@ -362,12 +370,14 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
                 try {
                     String fn = CommonUtils.getFileName(collectionList.get(selectedIndex).getUrl());
                     if (new File(CommonUtils.getSaveDir() + fn).exists()) {
-                        // .mp4 files are skipped and no message is sent.
+                        // .mp4 files are not set and end in message 6.
                         if (!fn.endsWith(".mp4")) {
                             byte[] data = FileUtil.readFileBytes(CommonUtils.getSaveDir() + fn);
                             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                             manager.setBitmap(CommonUtils.scaleBitmap(activityContext, bitmap));
                             handler.sendEmptyMessage(3);
+                        } else {
+                            handler.sendEmptyMessage(6);
                         }
                     } else {
                         handler.sendEmptyMessageDelayed(6, 2);  //壁纸还没有下载好
@@ -462,6 +472,8 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
 
     @Override
     public void onRequestError(Object msg) {
+        // 这一页没拿到，下次滚动再要同一页
+        page--;
         loadingMore = false;
         DialogUtils.dismiss(progressDialog);
     }
@@ -531,12 +543,14 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
             wallpaperdetailBean.getCode();
         } else if (msg.getClass().equals(MyCollectBean.class)) {
             MyCollectBean myCollectBean = (MyCollectBean) msg;
-            // Code 1 is treated as success. For other codes the list is unchanged and page is not
-            // rolled back.
+            // Code 1 is treated as success. For other codes the list is unchanged and page is
+            // rolled back, so the next scroll asks for the same page.
             if (myCollectBean.getCode() == 1) {
                 List<MyCollectBean.ResultBean.Collectioninfo> collectioninfos = myCollectBean.getResult().getCollectioninfo();
                 collectionList.addAll(collectioninfos);
                 adapter.notifyDataSetChanged();
+            } else {
+                page--;
             }
             loadingMore = false;
         }

@@ -122,6 +122,11 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
                     DialogUtils.dismiss(settingDialog);
                     ToastUtil.showToast(context, "锁屏壁纸设置成功");
                     break;
+                // Message 6: the home wallpaper could not be set.
+                case 6:
+                    DialogUtils.dismiss(settingDialog);
+                    ToastUtil.showToast(context, "壁纸设置失败");
+                    break;
                 default:
                     break;
             }
@@ -195,6 +200,8 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    fis.close();
                 }
 
             }
@@ -326,6 +333,7 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
                     if (file.exists()) {
                         // 视频文件不设置为静态壁纸
                         if (name.endsWith(".mp4")) {
+                            handler.sendEmptyMessage(6);
                             return;
                         } else {
                             String path = CommonUtils.getStorageDir() + name;
@@ -372,8 +380,11 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
                 // notifying is enough to show the new page.
                 downloadList.addAll(data);
                 adapter.notifyDataSetChanged();
+            } else {
+                page -= 1;
             }
-            // Cleared whatever the result code is, so a later scroll can request again.
+            // Cleared whatever the result code is, so a later scroll can request again, the same
+            // page when this one failed.
             loading = false;
 
         }
@@ -443,6 +454,8 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
 
     @Override
     public void onError(Object errorMsg) {
+        // The page was not loaded, so the next scroll asks for it again.
+        page -= 1;
         loading = false;
         DialogUtils.dismiss(requestDialog);
     }
@@ -560,11 +573,13 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
                         }
                     });
                     // Only static items load a thumbnail; both view types share one layout and
-                    // holder.
+                    // holder, so a reused holder hides the thumbnail of a static item it showed.
                     if (item.isIsstaticstate()) {
                         homeHolder.thumbnail.setVisibility(View.VISIBLE);
                         ImageLoader.loadUrl(activityContext, homeHolder.thumbnail,
                                 item.getUrl());
+                    } else {
+                        homeHolder.thumbnail.setVisibility(View.GONE);
                     }
 
 

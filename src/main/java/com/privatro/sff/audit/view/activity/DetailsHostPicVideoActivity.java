@@ -119,7 +119,8 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
                     String path = videoList.get(selectedIndex).getUrl();
                     File file = new File(path);
                     if (file.exists()) {
-                        // Only paths not ending in ".mp4" are decoded and applied.
+                        // Only paths not ending in ".mp4" are decoded and applied; a video, like a
+                        // missing file, ends in message 6.
                         if (!path.endsWith(".mp4")) {
                             byte[] arr = FileUtil.readFileBytes(path);
                             Bitmap image = BitmapFactory.decodeByteArray(arr, 0, arr.length);
@@ -128,6 +129,8 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
                             image = scaleBitmap(image, CommonUtils.getScreenMetrics((Activity) context5).widthPixels, CommonUtils.getScreenMetrics((Activity) context5).heightPixels + CommonUtils.getNavigationBarHeight(context5));
                             manager.setBitmap(image);
                             handler.sendEmptyMessage(3);//通知主线程
+                        } else {
+                            handler.sendEmptyMessage(6);
                         }
 
                     } else {
@@ -180,6 +183,8 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    is.close();
                 }
             }
         } catch (Throwable e) {
@@ -189,8 +194,8 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
     }
 
     /**
-     * Messages 3 and 4 close the loading dialog and report home or lock success. Message 5 repeats
-     * the last request, chosen by actionType and setType.
+     * Messages 3 and 4 close the loading dialog and report home or lock success, message 6 closes
+     * it and reports failure. Message 5 repeats the last request, chosen by actionType and setType.
      */
     private final Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -203,6 +208,10 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
                 case 4:
                     DialogUtils.dismissDialog(loadingDialog);
                     ToastUtil.showToast(context, "锁屏壁纸设置成功");
+                    break;
+                case 6:
+                    DialogUtils.dismissDialog(loadingDialog);
+                    ToastUtil.showToast(context, "壁纸设置失败");
                     break;
                 case 5:
                     if (actionType == 1) {//设为壁纸

@@ -291,13 +291,18 @@ public class LockerActivity extends BaseActivity<ActivityPresenter>implements Ba
 
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-
+                // 画面没了就释放播放器，surfaceCreated 会再建一个
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         });
     }
 
 
     private void updateTimeDisplay() {
+        calendar.setTimeInMillis(System.currentTimeMillis());
         mLockTime.setText(LockTimeFormatter.format(this, System.currentTimeMillis()));
         // Day name, four spaces, month and day, then "日", for example "Monday    Jan 5日".
         mLockDate.setText(dayFormat.format(calendar.getTime()) + "    " + dateFormat.format(calendar.getTime()) + "日");

@@ -2,9 +2,12 @@ package com.privatro.sff.audit.view.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,7 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import static com.privatro.sff.audit.view.activity.AuditAccountTest.click;
 import static org.junit.Assert.assertEquals;
@@ -60,6 +74,37 @@ public class AuditLockScreenTest {
         unlock.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, w, 10, 0));
         unlock.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, w, 10, 0));
         assertTrue(locker.isFinishing());
+    }
+
+    /** A time tick shows the day it is now, also when the lock screen was opened the day before. */
+    @Test
+    public void timeTickShowsTodaysDate() {
+        PreferenceUtil.setLockScreenFilePath("");
+        LockerActivity locker = Robolectric.buildActivity(LockerActivity.class).setup().get();
+        // opened before midnight: its calendar holds yesterday
+        ReflectionHelpers.<Calendar>getField(locker, "calendar").add(Calendar.DAY_OF_MONTH, -1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        String today = new SimpleDateFormat("MMM d", Locale.getDefault()).format(new Date()) + "日";
+        assertTrue(((TextView) locker.findViewById(R.id.tv_lock_date)).getText().toString().endsWith(today));
+    }
+
+    /** A video lock screen frees its player when its surface goes (screen off) and plays a new one when it is back. */
+    @Test
+    public void videoPlayerGoesWithItsSurface() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lock.mp4");
+        Files.write(video.toPath(), new byte[64]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        PreferenceUtil.setLockScreenFilePath(video.getPath());
+        LockerActivity locker = Robolectric.buildActivity(LockerActivity.class).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) locker.findViewById(R.id.surfaceview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+        MediaPlayer first = ReflectionHelpers.getField(locker, "mediaPlayer");
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceDestroyed(holder);
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(ReflectionHelpers.<MediaPlayer>getField(locker, "mediaPlayer").isPlaying());
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
@@ -200,5 +201,76 @@ public class DetailsActivityTest {
         for (TransmitListBean.ResultBean.Wallpaperinfo row : rows) ids.add(row.getWallpaperid());
         assertEquals(30, rows.size());
         assertEquals(30, ids.size());
+    }
+
+    /** Storage once denied for good: after the settings screen, set still asks desktop or lock screen. */
+    @Test
+    public void setAfterSettingsScreenAsksForTheTarget() throws Exception {
+        DetailsActivity details = openNewest(19);
+        String[] perms = PermissionConstants.storagePermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(perms);
+        PreferenceUtil.setStoragePermissionState(details, true);
+        details.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.set_wallpaper_tv).performClick();
+        int[] denied = new int[perms.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        details.onRequestPermissionsResult(5000, perms, denied);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去设置").performClick();
+        Intent settings = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        shadowOf(details).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("设为桌面壁纸"));
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A page that fails to come (no answer from the server) is asked for again on the next scroll. */
+    @Test
+    public void failedPageIsAskedForAgain() throws Exception {
+        DetailsActivity details = openNewest(19);
+        CountDownLatch silent = new CountDownLatch(1), back = new CountDownLatch(1);
+        // The server answers nothing while this thread holds its lock, so the page request runs
+        // into the client's read timeout.
+        new Thread(() -> {
+            synchronized (ReflectionHelpers.getStaticField(StubServer.class, "LOCK")) {
+                silent.countDown();
+                try {
+                    back.await();
+                } catch (InterruptedException ignored) {
+                }
+            }
+        }).start();
+        silent.await();
+        try {
+            scrollToEnd(details.mRecyclerView);
+            await(() -> ReflectionHelpers.<Boolean>getField(details, "loading") == false);
+        } finally {
+            back.countDown();
+        }
+        assertEquals(18, details.mRecyclerView.getAdapter().getItemCount());
+        details.mRecyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollToEnd(details.mRecyclerView);
+        await(() -> details.mRecyclerView.getAdapter().getItemCount() == 30);
+    }
+
+    /** A dynamic wallpaper's page shows no static image, also on a page view that showed a static one. */
+    @Test
+    public void dynamicPagesShowNoStaticImage() throws Exception {
+        DetailsActivity details = openNewest(31);
+        scrollToEnd(details.mRecyclerView);
+        details.mRecyclerView.smoothScrollToPosition(0);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        List<TransmitListBean.ResultBean.Wallpaperinfo> rows = ReflectionHelpers.getField(details, "wallpapers");
+        assertTrue(!rows.get(0).isIsstaticstate() && rows.get(29).isIsstaticstate());
+        assertEquals(android.view.View.GONE, details.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.static_image).getVisibility());
     }
 }

@@ -13,18 +13,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privatro.sff.R;
+import com.privatro.sff.audit.model.bean.DetailsBean;
+import com.privatro.sff.audit.model.bean.VideoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.privatro.sff.Waits.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Local pictures: the MediaStore grid opens the full-screen pager over the same files. */
@@ -41,6 +48,34 @@ public class HostPicAndVideoActivityTest {
             File pic = new File(q.getString(q.getColumnIndexOrThrow("_data")));
             pic.getParentFile().mkdirs();
             Files.write(pic.toPath(), new byte[64]);
+        }
+    }
+
+    /** Desktop on a picture whose file is gone, or on a video, closes the loading dialog and says so. */
+    @Test
+    public void desktopOnMissingFileOrVideoClosesLoadingDialog() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "v1.mp4");
+        Files.write(video.toPath(), new byte[64]);
+        List<VideoBean> entries = new ArrayList<>();
+        for (String path : new String[]{video.getParent() + "/gone.png", video.getPath()}) {
+            VideoBean entry = new VideoBean();
+            entry.setUrl(path);
+            entry.setIsstaticstate(path.endsWith(".png"));
+            entries.add(entry);
+        }
+        // Extras as the local pictures and videos grids hand them over.
+        DetailsBean data = new DetailsBean();
+        data.sethostVideoList(entries);
+        for (int i = 0; i < entries.size(); i++) {
+            Intent open = new Intent().putExtra("data", data).putExtra("position", i);
+            DetailsHostPicVideoActivity d = Robolectric.buildActivity(DetailsHostPicVideoActivity.class, open).setup().get();
+            RecyclerView list = d.findViewById(R.id.recycler_view);
+            int page = i;
+            await(() -> list.getLayoutManager().findViewByPosition(page) != null);
+            ShadowToast.reset();
+            list.getLayoutManager().findViewByPosition(i).findViewById(R.id.live_wallpaper_set).performClick();
+            await(() -> "壁纸设置失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
