@@ -165,18 +165,18 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         this.navigationCallback = mTabSwitchListener;
         context = mContext;
         this.activity = activity;
-        awardLayout = activity.findViewById(2131232937);
-        ingotLayout = activity.findViewById(2131232938);
-        totalAmountText = activity.findViewById(2131233556);
-        ingotBalanceText = activity.findViewById(2131233558);
-        RelativeLayout rlRedPacket = activity.findViewById(2131232952);
-        RelativeLayout statusBarLayout = activity.findViewById(2131231288);
-        TextView listTitle = activity.findViewById(2131233639);
-        TextView cashText = activity.findViewById(2131233644);
-        withdrawHintText = activity.findViewById(2131233640);
-        ingotActionText = activity.findViewById(2131233641);
-        boxStatusText = activity.findViewById(2131233567);
-        boxLayout = activity.findViewById(2131232941);
+        awardLayout = activity.findViewById(R.id.rl_cash);
+        ingotLayout = activity.findViewById(R.id.rl_ingot);
+        totalAmountText = activity.findViewById(R.id.tv_cash_amount);
+        ingotBalanceText = activity.findViewById(R.id.tv_ingot_amount);
+        RelativeLayout rlRedPacket = activity.findViewById(R.id.rl_red_packet);
+        RelativeLayout statusBarLayout = activity.findViewById(R.id.header_layout);
+        TextView listTitle = activity.findViewById(R.id.tv_list_title);
+        TextView cashText = activity.findViewById(R.id.tv_withdraw);
+        withdrawHintText = activity.findViewById(R.id.tv_withdraw_tip);
+        ingotActionText = activity.findViewById(R.id.tv_ingot_withdraw_tip);
+        boxStatusText = activity.findViewById(R.id.tv_box_status);
+        boxLayout = activity.findViewById(R.id.rl_box);
         ingotActionText.setOnClickListener(this);
         withdrawHintText.setOnClickListener(this);
         rlRedPacket.setOnClickListener(this);
@@ -184,21 +184,21 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         ingotBalanceText.setOnClickListener(this);
         boxLayout.setOnClickListener(this);
 
-        resultPanel = activity.findViewById(2131232397);
-        buttonPanel = activity.findViewById(2131232398);
-        awardAmountText = activity.findViewById(2131233627);
-        ingotAmountText = activity.findViewById(2131233628);
-        redPacketLayout = activity.findViewById(2131231283);
-        progressRing = activity.findViewById(2131231019);
-        progressCountText = activity.findViewById(2131233570);
-        circleActionText = activity.findViewById(2131233571);
-        circleHintIcon = activity.findViewById(2131231360);
+        resultPanel = activity.findViewById(R.id.ll_award_cash);
+        buttonPanel = activity.findViewById(R.id.ll_award_ingot);
+        awardAmountText = activity.findViewById(R.id.tv_award_cash);
+        ingotAmountText = activity.findViewById(R.id.tv_award_ingot);
+        redPacketLayout = activity.findViewById(R.id.hb_award_layer);
+        progressRing = activity.findViewById(R.id.circle_progress);
+        progressCountText = activity.findViewById(R.id.tv_circle_count);
+        circleActionText = activity.findViewById(R.id.tv_circle_action);
+        circleHintIcon = activity.findViewById(R.id.iv_circle_hint);
         circleActionText.setOnClickListener(this);
-        flyAmountText = activity.findViewById(2131233585);
-        flyLayout = activity.findViewById(2131231306);
-        flyIcon = activity.findViewById(2131231362);
+        flyAmountText = activity.findViewById(R.id.tv_fly_amount);
+        flyLayout = activity.findViewById(R.id.fly_layout);
+        flyIcon = activity.findViewById(R.id.iv_fly_icon);
         flyLayout.setOnClickListener(this);
-        backButton = (ImageView) activity.findViewById(2131230988);
+        backButton = (ImageView) activity.findViewById(R.id.bullet_switch);
         backButton.setOnClickListener(this);
         // 创建动画对象
         leftBounceAnimator = ObjectAnimator.ofFloat(circleActionText, "translationY", 0f, 20f, 0f);
@@ -281,13 +281,13 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
 
         switch (view.getId()) {
-            case 2131230988: {
+            case R.id.bullet_switch: {
                 adManager.toggleBullets(backButton);
                 break;
             }
 
             //开启宝箱
-            case 2131232941:
+            case R.id.rl_box:
                 // Timers stop on every tap of the box. The dialog opens only when the status text
                 // reads "领取", which startBoxCountdown sets when its countdown ends; during the
                 // countdown the text shows the remaining time.
@@ -299,8 +299,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 break;
 
             //跳转赚钱页面
-            case 2131232952:
-            case 2131233640:
+            case R.id.rl_red_packet:
+            case R.id.tv_withdraw_tip:
                 // awardSource is static and records which entry led away from this page: 1 for the
                 // earn links, 2 for withdrawal.
                 awardSource = 1;
@@ -310,15 +310,15 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 break;
 
             //提现
-            case 2131233558:
-            case 2131233641:
-            case 2131233644:
+            case R.id.tv_ingot_amount:
+            case R.id.tv_ingot_withdraw_tip:
+            case R.id.tv_withdraw:
                 awardSource = 2;
                 stopTimers();
                 showCashOutDialog();
                 break;
 
-            case 2131233571:
+            case R.id.tv_circle_action:
                 requestIngotAward();
                 break;
 
@@ -553,7 +553,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         dialogManager.setType(2);
         FlipAnimation flipAnimation = new FlipAnimation();
         Dialog dialog = dialogManager.create();
-        RelativeLayout closeBtn = (RelativeLayout) dialog.findViewById(2131232947);
+        RelativeLayout closeBtn = (RelativeLayout) dialog.findViewById(R.id.rl_new_user_open);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -588,7 +588,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             playFlyAnimation();
 
         } else {
-            ToastHelper.showToast(context, context.getResources().getString(2131690501));
+            ToastHelper.showToast(context, context.getResources().getString(R.string.network_unavailable));
 
             AppConfig.featureFlag1 = false;
         }
@@ -631,7 +631,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         if (currentIngot.compareTo(new BigDecimal("10")) >= 0) {
             ViewVisibility.setVisibility(ingotActionText, View.VISIBLE);
             // In "点击提现10元" the prefix "点击提现" is indexes 0–3, so span 4 to 7 highlights "10元".
-            TextStyler.setSpannableText((Activity) context, ingotActionText, "点击提现10元", 2131034340, 4, 7);
+            TextStyler.setSpannableText((Activity) context, ingotActionText, "点击提现10元", R.color.tip_highlight, 4, 7);
             return;
         }
 
@@ -645,7 +645,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                     String string = builder.toString();
                     // The span starts after the 4-character prefix and runs to the end, covering
                     // the amount and "元".
-                    TextStyler.setSpannableText((Activity) context, ingotActionText, string, 2131034340, 4, string.length());
+                    TextStyler.setSpannableText((Activity) context, ingotActionText, string, R.color.tip_highlight, 4, string.length());
                     ViewVisibility.setVisibility(ingotActionText, View.VISIBLE);
                     return;
                 }
@@ -678,7 +678,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         if (tips1.compareTo(tips2) >= 0 && withdrawalInfo.getRedPacket().get(0).getRemainingTimes() >= 1 && size >= RewardHelper.defaultLevelId) {
             ViewVisibility.setVisibility(withdrawHintText, View.VISIBLE);
             // "点击提现0.3元" is 8 characters, so span 4 to 8 highlights "0.3元".
-            TextStyler.setSpannableText((Activity) context, withdrawHintText, "点击提现0.3元", 2131034340, 4, 8);
+            TextStyler.setSpannableText((Activity) context, withdrawHintText, "点击提现0.3元", R.color.tip_highlight, 4, 8);
             AnimationUtils.loadAnimation(context, R.anim.withdraw_tip_anim).start();
         } else {
             ViewVisibility.setVisibility(withdrawHintText, View.INVISIBLE);
@@ -726,15 +726,15 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
         dialogManager.setType(5);
         Dialog dialog = dialogManager.create();
-        TextView circleAwardTips = dialog.findViewById(2131233578);
-        TextView awardAmountView = dialog.findViewById(2131233619);
-        TextView ingotGiftText = dialog.findViewById(2131233620);
-        RelativeLayout closeButton = (RelativeLayout) dialog.findViewById(2131232944);
-        TextView amountTipsText = dialog.findViewById(2131233582);
+        TextView circleAwardTips = dialog.findViewById(R.id.tv_award_title);
+        TextView awardAmountView = dialog.findViewById(R.id.tv_big_award);
+        TextView ingotGiftText = dialog.findViewById(R.id.tv_ingot_gift);
+        RelativeLayout closeButton = (RelativeLayout) dialog.findViewById(R.id.rl_watch_video);
+        TextView amountTipsText = dialog.findViewById(R.id.tv_only_take);
 
         TextStyler.setText(circleAwardTips, "转圈奖励");
 
-        TextView fullScreenTipsText = dialog.findViewById(2131233569);
+        TextView fullScreenTipsText = dialog.findViewById(R.id.tv_award_tip);
         // If this returns, the dialog has been created but is never shown.
         if (awardBean == null) {
             return;
@@ -757,7 +757,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         String fullScreenTips = "*元宝可无门槛提现哦*";
         // Characters 5 to 8 of "*元宝可无门槛提现哦*" are highlighted, that is "门槛提现"; the end index 9 is
         // exclusive.
-        TextStyler.setSpannableText((Activity) context, fullScreenTipsText, fullScreenTips, 2131034340, 5, 9);
+        TextStyler.setSpannableText((Activity) context, fullScreenTipsText, fullScreenTips, R.color.tip_highlight, 5, 9);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -943,7 +943,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                     if (AppUtils.getNetworkInfo(context) != null) {
                         showNormalAward(20);
                     } else {
-                        ToastHelper.showToast(context, context.getResources().getString(2131690501));
+                        ToastHelper.showToast(context, context.getResources().getString(R.string.network_unavailable));
                         AppConfig.featureFlag1 = false;
                     }
 
@@ -968,9 +968,9 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     private void showAdRewardDialog(boolean ad) {
         dialogManager.setType(16);
         Dialog dialog = dialogManager.create();
-        Button btOk = dialog.findViewById(2131232893);
-        Button btCancel = dialog.findViewById(2131232892);
-        TextView tvXtp = dialog.findViewById(2131230827);
+        Button btOk = dialog.findViewById(R.id.btn_ad_ok);
+        Button btCancel = dialog.findViewById(R.id.btn_ad_cancel);
+        TextView tvXtp = dialog.findViewById(R.id.ad_count_text);
 
         int adVideoShowNum = appData.getUserInfo().getAdVideoShowNum();
         tvXtp.setText("激励视频广告播放完成次数：" + adVideoShowNum);
@@ -1075,10 +1075,10 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
         dialogManager.setType(7);
         Dialog dialog = dialogManager.create();
-        ImageView closeView = dialog.findViewById(2131231357);
-        TextView limitTipText = dialog.findViewById(2131233566);
-        TextView perText = dialog.findViewById(2131233565);
-        RelativeLayout commonLayout = (RelativeLayout) dialog.findViewById(2131232939);
+        ImageView closeView = dialog.findViewById(R.id.iv_box_close);
+        TextView limitTipText = dialog.findViewById(R.id.tv_box_chance);
+        TextView perText = dialog.findViewById(R.id.tv_box_countdown);
+        RelativeLayout commonLayout = (RelativeLayout) dialog.findViewById(R.id.rl_box_open);
         String tipText = TextStyler.getText(ingotBalanceText);
         // "仅剩" is 2 characters and "次机会" is 3, so span 2 to length − 3 highlights only the count.
         // For example, in "仅剩3次机会" it covers "3".
@@ -1107,7 +1107,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             }
         }.start();
 
-        TextStyler.setSpannableText((Activity) context, limitTipText, limitMsg, 2131034335, 2, limitMsg.length() - 3);
+        TextStyler.setSpannableText((Activity) context, limitTipText, limitMsg, R.color.box_chance_highlight, 2, limitMsg.length() - 3);
 
         dialogManager.show();
         if (isAutoCircleEnabled()) {
@@ -1253,7 +1253,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             public void onTick(long millisUntilFinished) {
                 ViewVisibility.setEnabled(boxLayout, false);
                 TextStyler.setTextWithColor((Activity) context, boxStatusText, ViewVisibility.formatCountdown(millisUntilFinished), R.color.white);
-                ViewVisibility.setBackgroundRes(boxStatusText, 2131166970);
+                ViewVisibility.setBackgroundRes(boxStatusText, R.drawable.bg_box_countdown);
             }
 
             @Override
@@ -1262,8 +1262,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 TextStyler.setText(boxStatusText, "领取");
                 AdManagerProvider.getRewardManager(context);
 
-                TextStyler.setTextColor(boxStatusText, context.getResources().getColor(2131034329));
-                ViewVisibility.setBackgroundRes(boxStatusText, 2131166971);
+                TextStyler.setTextColor(boxStatusText, context.getResources().getColor(R.color.box_claim_text));
+                ViewVisibility.setBackgroundRes(boxStatusText, R.drawable.bg_box_claim);
             }
         }.start();
     }
@@ -1272,10 +1272,10 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     private void showCashOutDialog() {
         dialogManager.setType(6);
         Dialog dialog = dialogManager.create();
-        ImageView closeIcon = dialog.findViewById(2131231378);
-        TextView amountText = dialog.findViewById(2131233644);
-        TextView convertedAmount = dialog.findViewById(2131233643);
-        RelativeLayout withdrawBtn = (RelativeLayout) dialog.findViewById(2131232953);
+        ImageView closeIcon = dialog.findViewById(R.id.iv_withdraw_close);
+        TextView amountText = dialog.findViewById(R.id.tv_withdraw);
+        TextView convertedAmount = dialog.findViewById(R.id.tv_withdraw_yuan);
+        RelativeLayout withdrawBtn = (RelativeLayout) dialog.findViewById(R.id.rl_withdraw_now);
         String f = TextStyler.getText(ingotBalanceText);
 
 
@@ -1345,12 +1345,12 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 ViewVisibility.setVisibility(circleActionText, View.VISIBLE);
                 ViewVisibility.setEnabled(circleActionText, false);
                 String updateCrile11 = "转圈赚钱\n满3圈提现";
-                TextStyler.setSpannableText((Activity) context, circleActionText, updateCrile11, 2131034342, 5, 10);
+                TextStyler.setSpannableText((Activity) context, circleActionText, updateCrile11, R.color.circle_action_highlight, 5, 10);
             }
 
             String circleText = circlePosition + "/3";
-            TextStyler.setTextWithColor((Activity) context, progressCountText, circleText, 2131034336);
-            ViewVisibility.setBackgroundRes(progressCountText, 2131166978);
+            TextStyler.setTextWithColor((Activity) context, progressCountText, circleText, R.color.circle_count_text);
+            ViewVisibility.setBackgroundRes(progressCountText, R.drawable.bg_circle_count);
 
 
             return;
@@ -1361,8 +1361,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         ViewVisibility.setVisibility(circleActionText, View.VISIBLE);
         ViewVisibility.setEnabled(circleActionText, true);
         String updateCrile = "点击\n领取大额奖励";
-        TextStyler.setSpannableText((Activity) context, circleActionText, updateCrile, 2131034342, 3, 9);
-        ViewVisibility.setBackgroundRes(progressCountText, 2131166977);
+        TextStyler.setSpannableText((Activity) context, circleActionText, updateCrile, R.color.circle_action_highlight, 3, 9);
+        ViewVisibility.setBackgroundRes(progressCountText, R.drawable.bg_circle_count_full);
 
         TextStyler.setTextWithColor((Activity) context, progressCountText, "3/3", R.color.white);
         String updateCrile11 = "updateCrile::::" + totalClicksInCurrentCycle;
@@ -1607,11 +1607,11 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         }
 
         stopTimers();
-        RelativeLayout withdrawBtn = (RelativeLayout) dialog.findViewById(2131232951);
+        RelativeLayout withdrawBtn = (RelativeLayout) dialog.findViewById(R.id.rl_go_withdraw);
         String tj = TextStyler.getText(totalAmountText);
 
 
-        TextView cashAmountText = dialog.findViewById(2131233555);
+        TextView cashAmountText = dialog.findViewById(R.id.tv_cash_ready_amount);
         TextStyler.setText(cashAmountText, tj);
         withdrawBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1751,9 +1751,9 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     final void showWatchVideoDialog(boolean success, int coinAmount) {
         dialogManager.setType(16);
         Dialog dialog = dialogManager.create();
-        Button btOk = dialog.findViewById(2131232893);
-        Button btCancel = dialog.findViewById(2131232892);
-        TextView tvXtp = dialog.findViewById(2131230827);
+        Button btOk = dialog.findViewById(R.id.btn_ad_ok);
+        Button btCancel = dialog.findViewById(R.id.btn_ad_cancel);
+        TextView tvXtp = dialog.findViewById(R.id.ad_count_text);
 
         int adVideoShowNum = appData.getEveryDayApplyTask().getDay_adShowNum();
 
@@ -1855,11 +1855,11 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     public void showAgreementDialog() {
         dialogManager.setType(4);
         TypedDialog dialog = dialogManager.create();
-        ImageView checkBox = dialog.findViewById(2131232405);
-        Button headerText = dialog.findViewById(2131233204);
-        RelativeLayout contentText = (RelativeLayout) dialog.findViewById(2131231127);
-        TextView agreementText = dialog.findViewById(2131233679);
-        TextView agreementText1 = dialog.findViewById(2131232896);
+        ImageView checkBox = dialog.findViewById(R.id.login_agree_check);
+        Button headerText = dialog.findViewById(R.id.to_login);
+        RelativeLayout contentText = (RelativeLayout) dialog.findViewById(R.id.content_layout);
+        TextView agreementText = dialog.findViewById(R.id.tv_user_agreement);
+        TextView agreementText1 = dialog.findViewById(R.id.privacy_link);
         stopTimers();
         agreementText1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1890,10 +1890,10 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
                     checkBox.setTag(0 + "");
 
-                    ImageLoader.loadResource(context, checkBox, 2131166468);
+                    ImageLoader.loadResource(context, checkBox, R.drawable.ic_agree_unchecked);
                 } else {
                     checkBox.setTag(1 + "");
-                    ImageLoader.loadResource(context, checkBox, 2131166469);
+                    ImageLoader.loadResource(context, checkBox, R.drawable.ic_agree_checked);
                 }
 
 

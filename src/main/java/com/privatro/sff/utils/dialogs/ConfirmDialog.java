@@ -24,7 +24,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     private String message, cancelText = "取消", positiveText = "确定", confirmText = "确定", subtitle = "";
 
     public ConfirmDialog(Context context, ActionListener listener) {
-        super(context, 2131755769);
+        super(context, R.style.ConfirmDialogTheme);
 
         this.listener = listener;
         this.context = context;

@@ -656,7 +656,7 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
         super.onCreate(savedInstanceState);
         // Must stay paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
-        new PluginPopup(this, 2131492864, 1, null).show();
+        new PluginPopup(this, R.mipmap.ic_launcher, 1, null).show();
 
         RewardHelper.resetLimits();
 
@@ -794,12 +794,12 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
         drawController = new RedPacketFragment();
         drawController.attachView(this);
         presenter = new TypedDialog.Builder(appContext);
-        tabLayout = findViewById(2131231180);
-        viewPager = findViewById(2131231183);
-        loginPromptLayout = findViewById(2131231192);
-        splashButton = findViewById(2131232836);
-        loadingLayout = findViewById(2131232409);
-        bottomBarLayout = findViewById(2131233684);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
+        viewPager = findViewById(R.id.bottom_view_pager);
+        loginPromptLayout = findViewById(R.id.bottom_wx_login_layout);
+        splashButton = findViewById(R.id.permission_retry_btn);
+        loadingLayout = findViewById(R.id.logo_loading_layout);
+        bottomBarLayout = findViewById(R.id.video_bottom_bar);
         splashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -852,7 +852,7 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
 
     @Override
     public int getLayoutId() {
-        return 2131427362;
+        return R.layout.activity_draw_video_bottom_tab;
     }
 
     /**

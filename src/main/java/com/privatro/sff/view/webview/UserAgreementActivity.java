@@ -50,7 +50,7 @@ public class UserAgreementActivity extends BaseActivity {
         ImageView back2 = findViewById(R.id.button_back);
         title.setText(agreementTitle);
         title.setTextColor(activity.getResources().getColor(R.color.black));
-        ImageLoader.loadResourceResized(UserAgreementActivity.this.activity, back2, 2131166706, 2131166706);
+        ImageLoader.loadResourceResized(UserAgreementActivity.this.activity, back2, R.drawable.ic_back_black, R.drawable.ic_back_black);
         titleBar.setBackgroundColor(activity.getResources().getColor(R.color.white));
 
 
@@ -198,7 +198,7 @@ public class UserAgreementActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427386;
+        return R.layout.activity_user_agreement;
     }
 
 

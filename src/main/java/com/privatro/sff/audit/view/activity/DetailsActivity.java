@@ -184,17 +184,17 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
         private WallpaperViewHolder(View view) {
             super(view);
             rootView = view;
-            overlayLayout = (LinearLayout) view.findViewById(2131232933);
-            infoLayout = (LinearLayout) view.findViewById(2131230854);
-            staticImage = (ImageView) view.findViewById(2131232417);
-            downloadButton = (TextView) view.findViewById(2131231172);
-            setButton = (TextView) view.findViewById(2131233004);
-            authorAvatar = (ImageView) view.findViewById(2131230853);
-            authorName = (TextView) view.findViewById(2131230855);
-            wallpaperName = (TextView) view.findViewById(2131230851);
-            likeIcon = (ImageView) view.findViewById(2131232365);
-            collectIcon = (ImageView) view.findViewById(2131231205);
-            likeCount = (TextView) view.findViewById(2131232366);
+            overlayLayout = (LinearLayout) view.findViewById(R.id.overlay_layout);
+            infoLayout = (LinearLayout) view.findViewById(R.id.author_layout);
+            staticImage = (ImageView) view.findViewById(R.id.static_image);
+            downloadButton = (TextView) view.findViewById(R.id.detail_download_tv);
+            setButton = (TextView) view.findViewById(R.id.set_wallpaper_tv);
+            authorAvatar = (ImageView) view.findViewById(R.id.author_img);
+            authorName = (TextView) view.findViewById(R.id.author_name);
+            wallpaperName = (TextView) view.findViewById(R.id.author_desc);
+            likeIcon = (ImageView) view.findViewById(R.id.like_iv);
+            collectIcon = (ImageView) view.findViewById(R.id.detail_collect_iv);
+            likeCount = (TextView) view.findViewById(R.id.like_tv);
         }
     }
 

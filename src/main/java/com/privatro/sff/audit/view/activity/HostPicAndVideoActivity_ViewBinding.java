@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
+import com.privatro.sff.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -36,12 +37,12 @@ public class HostPicAndVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTabLayout = Utils.findRequiredViewAsType(source, 2131232828, "field 'mTabLayout'", TabLayout.class);
-    target.mViewpager = Utils.findRequiredViewAsType(source, 2131232829, "field 'mViewpager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
     // title_back_iv is both a field and a click target, so it is looked up once and then cast. The
     // untyped reference is kept so unbind() can detach its listener.
-    view = Utils.findRequiredView(source, 2131233189, "field 'title_back_iv' and method 'onViewClicked'");
-    target.title_back_iv = Utils.castView(view, 2131233189, "field 'title_back_iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_iv, "field 'title_back_iv' and method 'onViewClicked'");
+    target.title_back_iv = Utils.castView(view, R.id.title_back_iv, "field 'title_back_iv'", ImageView.class);
     titleBackView = view;
     // Debouncing drops a rapid second tap, so onViewClicked is not run twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,10 +51,10 @@ public class HostPicAndVideoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.title_tv = Utils.findRequiredViewAsType(source, 2131233194, "field 'title_tv'", TextView.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
     // The four action views have no field on the activity. These members are the only references
     // left for detaching their listeners.
-    view = Utils.findRequiredView(source, 2131231044, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_live_wallpaper_collecting, "method 'onViewClicked'");
     firstActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +62,7 @@ public class HostPicAndVideoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231043, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_videowall_wallpaper_collecting, "method 'onViewClicked'");
     secondActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +70,7 @@ public class HostPicAndVideoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231041, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_pic_bj_collecting, "method 'onViewClicked'");
     thirdActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +78,7 @@ public class HostPicAndVideoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231042, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_video_bj_collecting, "method 'onViewClicked'");
     fourthActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

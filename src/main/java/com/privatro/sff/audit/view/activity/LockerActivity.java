@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.privatro.sff.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -46,7 +47,7 @@ import java.util.Locale;
  */
 public class LockerActivity extends BaseActivity<ActivityPresenter>implements BaseView{
 
-    @BindView(2131232401)
+    @BindView(R.id.lockview_img)
     ImageView lockview_img;
 
 
@@ -58,16 +59,16 @@ public class LockerActivity extends BaseActivity<ActivityPresenter>implements Ba
     private final SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d", Locale.getDefault());
     private final Calendar calendar = GregorianCalendar.getInstance();
-    @BindView(2131233112)
+    @BindView(R.id.surfaceview)
     SurfaceView surfaceview;
-    @BindView(2131232927)
+    @BindView(R.id.lock_container)
     RelativeLayout mContainerView;
 
-    @BindView(2131233647)
+    @BindView(R.id.tv_lock_time)
     TextView mLockTime;
-    @BindView(2131233646)
+    @BindView(R.id.tv_lock_date)
     TextView mLockDate;
-    @BindView(2131233544)
+    @BindView(R.id.touch_unlock_view)
     TouchToUnLockView mUnlockView;
     private SurfaceHolder surfaceHolder;
     private MediaPlayer mediaPlayer;
@@ -320,7 +321,7 @@ public class LockerActivity extends BaseActivity<ActivityPresenter>implements Ba
 
     @Override
     protected int getLayoutId() {
-        return 2131427368;
+        return R.layout.activity_locker;
     }
 
     @Override

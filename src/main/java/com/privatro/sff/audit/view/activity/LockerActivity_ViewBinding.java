@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
+import com.privatro.sff.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -23,12 +24,12 @@ public class LockerActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is missing from the layout or has another type, so the layout
     // must contain all six.
-    target.surfaceview = Utils.findRequiredViewAsType(source, 2131233112, "field 'surfaceview'", SurfaceView.class);
-    target.mContainerView = Utils.findRequiredViewAsType(source, 2131232927, "field 'mContainerView'", RelativeLayout.class);
-    target.mLockTime = Utils.findRequiredViewAsType(source, 2131233647, "field 'mLockTime'", TextView.class);
-    target.mLockDate = Utils.findRequiredViewAsType(source, 2131233646, "field 'mLockDate'", TextView.class);
-    target.mUnlockView = Utils.findRequiredViewAsType(source, 2131233544, "field 'mUnlockView'", TouchToUnLockView.class);
-    target.lockview_img = Utils.findRequiredViewAsType(source, 2131232401, "field 'lockview_img'", ImageView.class);
+    target.surfaceview = Utils.findRequiredViewAsType(source, R.id.surfaceview, "field 'surfaceview'", SurfaceView.class);
+    target.mContainerView = Utils.findRequiredViewAsType(source, R.id.lock_container, "field 'mContainerView'", RelativeLayout.class);
+    target.mLockTime = Utils.findRequiredViewAsType(source, R.id.tv_lock_time, "field 'mLockTime'", TextView.class);
+    target.mLockDate = Utils.findRequiredViewAsType(source, R.id.tv_lock_date, "field 'mLockDate'", TextView.class);
+    target.mUnlockView = Utils.findRequiredViewAsType(source, R.id.touch_unlock_view, "field 'mUnlockView'", TouchToUnLockView.class);
+    target.lockview_img = Utils.findRequiredViewAsType(source, R.id.lockview_img, "field 'lockview_img'", ImageView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.privatro.sff.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -38,15 +39,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LoginActivity  extends BaseActivity<ActivityPresenter> implements BaseView,View.OnClickListener {
     private Intent intent;
-    @BindView(2131232403)
+    @BindView(R.id.login_back)
     View loginBack;
-    @BindView(2131232408)
+    @BindView(R.id.login_serviceagreement)
     TextView loginServiceagreement;
-    @BindView(2131232406)
+    @BindView(R.id.login_privacypolicy)
     TextView loginPrivacypolicy;
-    @BindView(2131232780)
+    @BindView(R.id.progress)
     RelativeLayout progress;
-    @BindView(2131232920)
+    @BindView(R.id.ratio_agree_img)
     ImageView ratio_agree_img;
     private final int requestCode=1;
     @Override
@@ -65,7 +66,7 @@ public class LoginActivity  extends BaseActivity<ActivityPresenter> implements B
 
     @Override
     protected int getLayoutId() {
-        return 2131427358;
+        return R.layout.activity_login_audit_act;
     }
 
     @Override
@@ -83,8 +84,8 @@ public class LoginActivity  extends BaseActivity<ActivityPresenter> implements B
 
         AppConfig.appMode =4;
         // The same app id from resources is used to create and to register the API.
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, context.getResources().getString(2131690703));
-        wxapi.registerApp(getResources().getString(2131690703));
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, context.getResources().getString(R.string.wechat_app_id));
+        wxapi.registerApp(getResources().getString(R.string.wechat_app_id));
         SendAuth.Req req = new SendAuth.Req();
         // snsapi_userinfo asks the user to authorise access to their profile info.
         req.scope = "snsapi_userinfo";
@@ -153,28 +154,28 @@ public class LoginActivity  extends BaseActivity<ActivityPresenter> implements B
 
 
 
-    @OnClick({2131232407,2131232403,2131232408,2131232406,2131232920})
+    @OnClick({R.id.login_wechat,R.id.login_back,R.id.login_serviceagreement,R.id.login_privacypolicy,R.id.ratio_agree_img})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             //关闭页面
-            case 2131232403:
+            case R.id.login_back:
                 finish();
                 break;
             //同意
-            case 2131232920:
+            case R.id.ratio_agree_img:
                 // The tag holds "1" or "0" and must be set before the first tap, since
                 // getTag().toString() is called. Each tap flips the value and swaps the icon.
                 if(AppUtils.parseTagValue(ratio_agree_img.getTag().toString())==1){
                     ratio_agree_img.setTag("0");
-                    ImageLoader.loadResource(context,ratio_agree_img,2131166468);
+                    ImageLoader.loadResource(context,ratio_agree_img,R.drawable.ic_agree_unchecked);
                 }else {
                     ratio_agree_img.setTag("1");
-                    ImageLoader.loadResource(context,ratio_agree_img,2131166469);
+                    ImageLoader.loadResource(context,ratio_agree_img,R.drawable.ic_agree_checked);
                 }
                 break;
             //微信登录
-            case 2131232407:
+            case R.id.login_wechat:
                 // Login goes ahead only when the agreement state is not 0.
                 if(AppUtils.parseTagValue(ratio_agree_img.getTag().toString())==0){
                     ToastHelper.showToast(context,"勾选同意《用户协议》和《隐私政策》后才可登录");
@@ -184,14 +185,14 @@ public class LoginActivity  extends BaseActivity<ActivityPresenter> implements B
                 }
                 break;
             //服务协议
-            case 2131232408:
+            case R.id.login_serviceagreement:
                 // The extra is a two-item array: title, then URL. Argument 2 is used for the
                 // service agreement and 1 for the privacy policy.
                 String[] strings={"用户协议",AppUtils.getAgreementUrl(context,2)};
                 startActivity(new Intent(context, UserAgreementActivity.class).putExtra("AgreementInfo",strings));
                 break;
             //隐私政策
-            case 2131232406:
+            case R.id.login_privacypolicy:
                 String[] str={"隐私政策",AppUtils.getAgreementUrl(context,1)};
                 startActivity(new Intent(context, UserAgreementActivity.class).putExtra("AgreementInfo",str));
                 break;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
+import com.privatro.sff.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -34,7 +35,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131232403, "field 'loginBack' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.login_back, "field 'loginBack' and method 'onClick'");
     // loginBack is declared as View, so no cast is needed.
     target.loginBack = view;
     loginBackView = view;
@@ -45,8 +46,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232408, "field 'loginServiceagreement' and method 'onClick'");
-    target.loginServiceagreement = Utils.castView(view, 2131232408, "field 'loginServiceagreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_serviceagreement, "field 'loginServiceagreement' and method 'onClick'");
+    target.loginServiceagreement = Utils.castView(view, R.id.login_serviceagreement, "field 'loginServiceagreement'", TextView.class);
     serviceAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +55,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232406, "field 'loginPrivacypolicy' and method 'onClick'");
-    target.loginPrivacypolicy = Utils.castView(view, 2131232406, "field 'loginPrivacypolicy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_privacypolicy, "field 'loginPrivacypolicy' and method 'onClick'");
+    target.loginPrivacypolicy = Utils.castView(view, R.id.login_privacypolicy, "field 'loginPrivacypolicy'", TextView.class);
     privacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +65,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     // progress is only a field and has no listener.
-    target.progress = Utils.findRequiredViewAsType(source, 2131232780, "field 'progress'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131232920, "field 'ratio_agree_img' and method 'onClick'");
-    target.ratio_agree_img = Utils.castView(view, 2131232920, "field 'ratio_agree_img'", ImageView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ratio_agree_img, "field 'ratio_agree_img' and method 'onClick'");
+    target.ratio_agree_img = Utils.castView(view, R.id.ratio_agree_img, "field 'ratio_agree_img'", ImageView.class);
     agreeImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +76,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     // The WeChat login button has no field. Only this member keeps it for detaching its listener.
-    view = Utils.findRequiredView(source, 2131232407, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.login_wechat, "method 'onClick'");
     wxLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -294,14 +294,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
                 }
                 currentTab = 1;
 
-                iv_menu_home.setImageResource(2131165416);
-                menu_static_img.setImageResource(2131165427);
-                menu_dynamic_img.setImageResource(2131165410);
-                menu_me_img.setImageResource(2131165419);
+                iv_menu_home.setImageResource(R.drawable.menu_home_selected);
+                menu_static_img.setImageResource(R.drawable.menu_static_normal);
+                menu_dynamic_img.setImageResource(R.drawable.menu_dynamic_normal);
+                menu_me_img.setImageResource(R.drawable.menu_me_normal);
 
-                tv_menu_home.setTextColor(getResources().getColor(2131034513));
-                menu_static_tv.setTextColor(getResources().getColor(2131034513));
-                menu_me_tv.setTextColor(getResources().getColor(2131034513));
+                tv_menu_home.setTextColor(getResources().getColor(R.color.menu_tab_text));
+                menu_static_tv.setTextColor(getResources().getColor(R.color.menu_tab_text));
+                menu_me_tv.setTextColor(getResources().getColor(R.color.menu_tab_text));
 
                 if (transmitFragment.isHidden()) {
                     hideAllFragments(transaction);
@@ -330,14 +330,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
                 }
                 currentTab = 2;
 
-                iv_menu_home.setImageResource(2131165414);
-                menu_static_img.setImageResource(2131165429);
-                menu_dynamic_img.setImageResource(2131165410);
-                menu_me_img.setImageResource(2131165419);
+                iv_menu_home.setImageResource(R.drawable.menu_home_normal);
+                menu_static_img.setImageResource(R.drawable.menu_static_selected);
+                menu_dynamic_img.setImageResource(R.drawable.menu_dynamic_normal);
+                menu_me_img.setImageResource(R.drawable.menu_me_normal);
 
-                tv_menu_home.setTextColor(getResources().getColor(2131034513));
-                menu_static_tv.setTextColor(getResources().getColor(2131034513));
-                menu_me_tv.setTextColor(getResources().getColor(2131034513));
+                tv_menu_home.setTextColor(getResources().getColor(R.color.menu_tab_text));
+                menu_static_tv.setTextColor(getResources().getColor(R.color.menu_tab_text));
+                menu_me_tv.setTextColor(getResources().getColor(R.color.menu_tab_text));
 
                 if (transmitFragment.isHidden()) {
                     hideAllFragments(transaction);
@@ -368,14 +368,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
                 }
                 currentTab = 4;
 
-                iv_menu_home.setImageResource(2131165414);
-                menu_static_img.setImageResource(2131165427);
-                menu_dynamic_img.setImageResource(2131165410);
-                menu_me_img.setImageResource(2131165421);
+                iv_menu_home.setImageResource(R.drawable.menu_home_normal);
+                menu_static_img.setImageResource(R.drawable.menu_static_normal);
+                menu_dynamic_img.setImageResource(R.drawable.menu_dynamic_normal);
+                menu_me_img.setImageResource(R.drawable.menu_me_selected);
 
-                tv_menu_home.setTextColor(getResources().getColor(2131034513));
-                menu_static_tv.setTextColor(getResources().getColor(2131034513));
-                menu_me_tv.setTextColor(getResources().getColor(2131034513));
+                tv_menu_home.setTextColor(getResources().getColor(R.color.menu_tab_text));
+                menu_static_tv.setTextColor(getResources().getColor(R.color.menu_tab_text));
+                menu_me_tv.setTextColor(getResources().getColor(R.color.menu_tab_text));
 
                 hideAllFragments(transaction);
                 if (mineFragment == null) {
@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
 
     @Override
     protected int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_main_audit_act;
     }
 
     private boolean feedbackReceived = false;

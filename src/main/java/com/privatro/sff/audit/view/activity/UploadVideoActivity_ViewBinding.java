@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privatro.sff.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -30,12 +31,12 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headerText = Utils.findRequiredViewAsType(source, 2131233194, "field 'headerText'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131230818, "field 'mRecyclerView'", RecyclerView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'headerText'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // The view is kept in viewUploadVideoOk so that unbind can detach the same listener that is
     // attached here.
-    view = Utils.findRequiredView(source, 2131230816, "field 'activityUploadVideoOk' and method 'onViewClicked'");
-    target.activityUploadVideoOk = Utils.castView(view, 2131230816, "field 'activityUploadVideoOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_upload_video_ok, "field 'activityUploadVideoOk' and method 'onViewClicked'");
+    target.activityUploadVideoOk = Utils.castView(view, R.id.activity_upload_video_ok, "field 'activityUploadVideoOk'", TextView.class);
     viewUploadVideoOk = view;
     // DebouncingOnClickListener turns rapid repeat taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,12 +45,12 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.progressLayout = Utils.findRequiredViewAsType(source, 2131232905, "field 'progressLayout'", RelativeLayout.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, 2131230817, "field 'mProgressBar'", UploadVideoProgressView.class);
-    target.progressTv = Utils.findRequiredViewAsType(source, 2131232912, "field 'progressTv'", TextView.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", RelativeLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_Bar, "field 'mProgressBar'", UploadVideoProgressView.class);
+    target.progressTv = Utils.findRequiredViewAsType(source, R.id.progressTv, "field 'progressTv'", TextView.class);
     // This view is bound only for clicks and has no field. Its reference is kept solely so unbind
     // can clear the listener.
-    view = Utils.findRequiredView(source, 2131233189, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_back_iv, "method 'onViewClicked'");
     viewTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

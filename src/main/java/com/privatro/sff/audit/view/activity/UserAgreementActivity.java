@@ -25,7 +25,7 @@ public class UserAgreementActivity extends BaseActivity {
      * agreementUrl is set in initViews. Loading it here assumes initViews has already run.
      */
     private void initWebView() {
-        webView = (WebView) findViewById(2131230831);
+        webView = (WebView) findViewById(R.id.web_view);
         webView.setScrollbarFadingEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setHorizontalScrollBarEnabled(false);
@@ -41,7 +41,7 @@ public class UserAgreementActivity extends BaseActivity {
             }
         });
 
-        TextView info = (TextView) findViewById(2131233191);
+        TextView info = (TextView) findViewById(R.id.text_title);
         info.setText(agreementTitle);
     }
 
@@ -63,7 +63,7 @@ public class UserAgreementActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427386;
+        return R.layout.activity_user_agreement;
     }
 
     @Override

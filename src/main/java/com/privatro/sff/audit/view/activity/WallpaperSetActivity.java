@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.privatro.sff.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -29,11 +30,11 @@ import com.privatro.sff.ui.dialog.PopupDialog;
  */
 public class WallpaperSetActivity extends BaseActivity<WallpaperSetPresenter> implements FooterTag {
 
-    @BindView(2131233189)
+    @BindView(R.id.title_back_iv)
     ImageView title_back_iv;
-    @BindView(2131233194)
+    @BindView(R.id.title_tv)
     TextView title_tv;
-    @BindView(2131233703)
+    @BindView(R.id.wallpaper_lock_show_img)
     ImageView wallpaper_lock_show_img;
 
     private PopupDialog choiceDialog;
@@ -80,29 +81,29 @@ public class WallpaperSetActivity extends BaseActivity<WallpaperSetPresenter> im
         // The icon mirrors the stored switch, so it is refreshed when the screen is created and
         // after every toggle.
         boolean result = PreferenceUtil.isLockShowSwitchOpen();
-        wallpaper_lock_show_img.setImageResource(result ? 2131166875 : 2131165475);
+        wallpaper_lock_show_img.setImageResource(result ? R.drawable.lock_switch_on : R.drawable.lock_switch_off);
     }
 
-    @OnClick({2131233189, 2131233703, 2131233702, 2131233701})
+    @OnClick({R.id.title_back_iv, R.id.wallpaper_lock_show_img, R.id.wallpaper_lock_course_rl, R.id.wallpaper_lock_close_rl})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
-            case 2131233189:
+            case R.id.title_back_iv:
                 this.finish();
                 break;
 
-            case 2131233703:
+            case R.id.wallpaper_lock_show_img:
                 // The preference is flipped first so that refreshLockImage reads the new value.
                 PreferenceUtil.toggleLockShowSwitch();
                 refreshLockImage();
                 break;
 
-            case 2131233702:
+            case R.id.wallpaper_lock_course_rl:
                 intent = new Intent(context, WallpaperTeachActivity.class);
                 ActivityUtils.startActivity(context, intent);
                 break;
 
-            case 2131233701:
+            case R.id.wallpaper_lock_close_rl:
                 showChoiceDialog();
                 break;
         }
@@ -116,7 +117,7 @@ public class WallpaperSetActivity extends BaseActivity<WallpaperSetPresenter> im
 
     @Override
     protected int getLayoutId() {
-        return 2131427387;
+        return R.layout.activity_wallpaper_set;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
+import com.privatro.sff.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -33,8 +34,8 @@ public class WallpaperSetActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is absent, so the layout must contain every id bound
     // here.
-    view = Utils.findRequiredView(source, 2131233189, "field 'title_back_iv' and method 'onViewClicked'");
-    target.title_back_iv = Utils.castView(view, 2131233189, "field 'title_back_iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_iv, "field 'title_back_iv' and method 'onViewClicked'");
+    target.title_back_iv = Utils.castView(view, R.id.title_back_iv, "field 'title_back_iv'", ImageView.class);
     viewTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,9 +43,9 @@ public class WallpaperSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.title_tv = Utils.findRequiredViewAsType(source, 2131233194, "field 'title_tv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131233703, "field 'wallpaper_lock_show_img' and method 'onViewClicked'");
-    target.wallpaper_lock_show_img = Utils.castView(view, 2131233703, "field 'wallpaper_lock_show_img'", ImageView.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wallpaper_lock_show_img, "field 'wallpaper_lock_show_img' and method 'onViewClicked'");
+    target.wallpaper_lock_show_img = Utils.castView(view, R.id.wallpaper_lock_show_img, "field 'wallpaper_lock_show_img'", ImageView.class);
     viewLockShow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +55,7 @@ public class WallpaperSetActivity_ViewBinding implements Unbinder {
     });
     // The teach and switch views are bound only for clicks. Their references exist only so unbind
     // can clear the listeners.
-    view = Utils.findRequiredView(source, 2131233702, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wallpaper_lock_course_rl, "method 'onViewClicked'");
     viewTeach = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +63,7 @@ public class WallpaperSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233701, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wallpaper_lock_close_rl, "method 'onViewClicked'");
     viewSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,10 +31,10 @@ public class WallpaperTeachActivity extends BaseActivity<TeachPresenter>
     @BindView(R.id.title)
     RelativeLayout title;
 
-    @BindView(2131233194)
+    @BindView(R.id.title_tv)
     TextView headerText;
 
-    @BindView(2131230808)
+    @BindView(R.id.teach_webview)
     WebView mWebview;
 
 
@@ -42,7 +42,7 @@ public class WallpaperTeachActivity extends BaseActivity<TeachPresenter>
      * Only the title back view closes the screen through this method. The hardware back key is
      * handled in onKeyDown.
      */
-    @OnClick({2131233189})
+    @OnClick({R.id.title_back_iv})
     public void onViewClicked() {
         finish();
     }
@@ -93,7 +93,7 @@ public class WallpaperTeachActivity extends BaseActivity<TeachPresenter>
 
     @Override
     protected int getLayoutId() {
-        return 2131427364;
+        return R.layout.activity_wallpaper_teach;
     }
 
     @Override

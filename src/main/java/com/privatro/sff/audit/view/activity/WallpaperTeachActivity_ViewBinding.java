@@ -27,12 +27,12 @@ public class WallpaperTeachActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headerText = Utils.findRequiredViewAsType(source, 2131233194, "field 'headerText'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'headerText'", TextView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", RelativeLayout.class);
-    target.mWebview = Utils.findRequiredViewAsType(source, 2131230808, "field 'mWebview'", WebView.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.teach_webview, "field 'mWebview'", WebView.class);
     // The back view is bound only for its click. The reference is kept so unbind can clear the
     // listener.
-    view = Utils.findRequiredView(source, 2131233189, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_back_iv, "method 'onViewClicked'");
     viewTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -111,7 +111,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements HeaderT
      * This raw id must match the one in the binding class and the one in the switch case below;
      * all three stay in step.
      */
-    @OnClick({R.id.mine_nologin_rl, 2131232762, R.id.mine_collect, R.id.mine_download, R.id.mine_setup, R.id.mine_feedback, R.id.mine_picture})
+    @OnClick({R.id.mine_nologin_rl, R.id.mine_wallpaper_set, R.id.mine_collect, R.id.mine_download, R.id.mine_setup, R.id.mine_feedback, R.id.mine_picture})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements HeaderT
                     ActivityUtils.startActivity(context, intent);
                 }
                 break;
-            case 2131232762:
+            case R.id.mine_wallpaper_set:
                 intent = new Intent(context, WallpaperSetActivity.class);
                 ActivityUtils.startActivity(context, intent);
                 break;

@@ -84,7 +84,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // Raw id, kept equal to the value in MineFragment's @OnClick list and its switch.
-    view = Utils.findRequiredView(source, 2131232762, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mine_wallpaper_set, "method 'onViewClicked'");
     wallpaperSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.privatro.sff.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -35,13 +36,13 @@ import com.privatro.sff.mvp.presenter.TransmitPresenter;
  */
 
 public class TransmitFragment extends BaseFragment<TransmitPresenter> implements BaseView {
-    @BindView(2131233222)
+    @BindView(R.id.transmit_tab)
     TabLayout transmitTab;
-    @BindView(2131233223)
+    @BindView(R.id.transmit_viewpager)
     ViewPager transmitViewpager;
-    @BindView(2131230814)
+    @BindView(R.id.activity_short_video_no_net)
     LinearLayout nonetlaout;
-    @BindView(2131230815)
+    @BindView(R.id.activity_short_video_no_net_bt)
     TextView activityShortVideoNoNetBt;
     Unbinder unbinder;
 
@@ -53,7 +54,7 @@ public class TransmitFragment extends BaseFragment<TransmitPresenter> implements
 
     @Override
     protected int getLayoutId() {
-        return 2131427786;
+        return R.layout.fragment_transmit;
     }
 
     @Override
@@ -149,10 +150,10 @@ public class TransmitFragment extends BaseFragment<TransmitPresenter> implements
         }
     }
 
-    @OnClick(2131230815)
+    @OnClick(R.id.activity_short_video_no_net_bt)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230815:
+            case R.id.activity_short_video_no_net_bt:
                 // Retry re-checks the network. It either shows the pager, or keeps the no-network
                 // layout and shows a toast.
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {

@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
+import com.privatro.sff.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -27,11 +28,11 @@ public class TransmitFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.transmitTab = Utils.findRequiredViewAsType(source, 2131233222, "field 'transmitTab'", TabLayout.class);
-    target.transmitViewpager = Utils.findRequiredViewAsType(source, 2131233223, "field 'transmitViewpager'", ViewPager.class);
-    target.nonetlaout = Utils.findRequiredViewAsType(source, 2131230814, "field 'nonetlaout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131230815, "field 'activityShortVideoNoNetBt' and method 'onViewClicked'");
-    target.activityShortVideoNoNetBt = Utils.castView(view, 2131230815, "field 'activityShortVideoNoNetBt'", TextView.class);
+    target.transmitTab = Utils.findRequiredViewAsType(source, R.id.transmit_tab, "field 'transmitTab'", TabLayout.class);
+    target.transmitViewpager = Utils.findRequiredViewAsType(source, R.id.transmit_viewpager, "field 'transmitViewpager'", ViewPager.class);
+    target.nonetlaout = Utils.findRequiredViewAsType(source, R.id.activity_short_video_no_net, "field 'nonetlaout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_short_video_no_net_bt, "field 'activityShortVideoNoNetBt' and method 'onViewClicked'");
+    target.activityShortVideoNoNetBt = Utils.castView(view, R.id.activity_short_video_no_net_bt, "field 'activityShortVideoNoNetBt'", TextView.class);
     // Kept so that unbind can detach the click listener.
     noNetButton = view;
     // Debounced, so rapid repeated clicks reach onViewClicked only once.

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.privatro.sff.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -38,13 +39,13 @@ import java.util.List;
  */
 
 public class TransmitStaticFragment extends BaseFragment<TransmitPresenter> implements BaseView {
-    @BindView(2131233222)
+    @BindView(R.id.transmit_tab)
     TabLayout transmitTab;
-    @BindView(2131233223)
+    @BindView(R.id.transmit_viewpager)
     ViewPager transmitViewpager;
-    @BindView(2131230814)
+    @BindView(R.id.activity_short_video_no_net)
     LinearLayout nonetlaout;
-    @BindView(2131230815)
+    @BindView(R.id.activity_short_video_no_net_bt)
     TextView activityShortVideoNoNetBt;
     Unbinder unbinder;
 
@@ -60,7 +61,7 @@ public class TransmitStaticFragment extends BaseFragment<TransmitPresenter> impl
 
     @Override
     protected int getLayoutId() {
-        return 2131427779;
+        return R.layout.fragment_transmit_static;
     }
 
     @Override
@@ -159,10 +160,10 @@ public class TransmitStaticFragment extends BaseFragment<TransmitPresenter> impl
         }
     }
 
-    @OnClick(2131230815)
+    @OnClick(R.id.activity_short_video_no_net_bt)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230815:
+            case R.id.activity_short_video_no_net_bt:
                 // Retry re-checks the network. It either shows the pager, or keeps the no-network
                 // layout and shows a toast.
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {

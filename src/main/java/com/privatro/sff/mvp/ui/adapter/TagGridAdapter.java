@@ -115,7 +115,7 @@ public class TagGridAdapter extends RecyclerView.Adapter{
 
                     break;
                 case "标题1":
-                    iconView.setImageResource(2131165429);
+                    iconView.setImageResource(R.drawable.menu_static_selected);
                     titleText.setText("壁纸");
                     break;
 

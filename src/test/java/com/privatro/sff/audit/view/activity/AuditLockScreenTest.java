@@ -64,7 +64,7 @@ public class AuditLockScreenTest {
         assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
 
         WallpaperTeachActivity teach = Robolectric.buildActivity(WallpaperTeachActivity.class).setup().get();
-        WebView web = teach.findViewById(2131230808);
+        WebView web = teach.findViewById(R.id.teach_webview);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         Object bridge = shadowOf(web).getJavascriptInterface("toApp");
         bridge.getClass().getMethod("setFeedbackState").invoke(bridge);
