@@ -155,7 +155,7 @@ public class MyApplication extends Application {
     public void initThirdPartySdks() {
         initAdSdk();
         initSdk();
-        UMConfigure.init(appContext, 1, "");
+        UMConfigure.init(appContext, UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
     /**
@@ -179,9 +179,8 @@ public class MyApplication extends Application {
         DeviceOaidHelper deviceOaidHelper = new DeviceOaidHelper();
         deviceOaidHelper.getDeviceIds(this, new DeviceOaidHelper.OaidCallback() {
             @Override
-            public void onOaidResult(String oaid1) {
-                String OAIDSTR = "OAID1:" + oaid1;
-                IDT.setDeviceID(oaid1);
+            public void onOaidResult(String oaid) {
+                IDT.setDeviceID(oaid);
             }
         });
     }

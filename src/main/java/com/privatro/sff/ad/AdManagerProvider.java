@@ -11,7 +11,6 @@ public class AdManagerProvider {
    private static RewardAdManager rewardManager = RewardAdManager.getInstance();
    public static RewardAdManager getRewardManager(Context context) {
 
-      String msg3 = "loadRewardVideoAd: rewardManager === " + rewardManager + " rewardManager.mAdRewardConfig === " + RewardAdManager.rewardAd;
       // The reward manager is reattached only while no reward config exists. context must be an
       // Activity, or the cast throws.
       if (rewardManager == null || RewardAdManager.rewardAd == null || RewardAdManager.rewardAd.getConfig() == null) {

@@ -4,9 +4,9 @@ package com.privatro.sff.ad;
  * Each method gets an eCPM string, or "0.0D" when none is known.
  */
 public interface AdResultCallback {
-    void onAdFinish(String data);
+    void onAdFinish(String ecpm);
 
-    void onAdSkip(String data);
+    void onAdSkip(String ecpm);
 
-    void onAdFail(String data);
+    void onAdFail(String ecpm);
 }

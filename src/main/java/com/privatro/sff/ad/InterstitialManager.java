@@ -40,7 +40,7 @@ public class InterstitialManager {
     /*广告缓存完成后立即展示*/
     private boolean pendingShow = false;
     private boolean showing = false;
-    private int delayMs = 0;
+    private int toastType = 0;
 
     public static InterstitialManager getInstance() {
         if (instance == null) {
@@ -80,10 +80,10 @@ public class InterstitialManager {
         Gson gson = new Gson();
         // This needs stored config data. Gson returns null for an empty string, and then
         // getUserInfo cannot be called.
-        AppDataBean ado = gson.fromJson(configData, AppDataBean.class);
+        AppDataBean appData = gson.fromJson(configData, AppDataBean.class);
         // Once today's video count reaches RewardHelper.dailyLimit, the reward manager is also
         // bound to this activity.
-        if (ado.getUserInfo().getAdVideoShowNum() >= RewardHelper.dailyLimit) {
+        if (appData.getUserInfo().getAdVideoShowNum() >= RewardHelper.dailyLimit) {
             RewardAdManager.getInstance().attachActivity(this.activity);
         }
         if (adLoader != null && !loaded) {
@@ -105,16 +105,15 @@ public class InterstitialManager {
                 preEcpm = adLoader.getShowEcpm() != null ? adLoader.getShowEcpm().getPreEcpm() : "0.0D";
                 AccountApi.logAdEvent(activity, 3, "full_video", adLoader.getShowEcpm(), null);
                 AccountApi.reportAdShow(activity, "full_video", adLoader.getShowEcpm());
-                // delayMs keeps the value from the last showInterstitialAd call. showAd2 does not
+                // toastType keeps the value from the last showInterstitialAd call. showAd2 does not
                 // reset it, so later plain shows also get the toast.
-                if (delayMs > 0) {
-                    ToastHelper.showRewardToast(activity, delayMs, 2500);
+                if (toastType > 0) {
+                    ToastHelper.showRewardToast(activity, toastType, 2500);
                 }
             }
 
             @Override
             public void onInterstitialFullShowFail(@NonNull AdError adError) {
-                String msg = "onInterstitialFullShowFail:: " + adError.message;
 
                 showing = false;
                 if (resultCallback != null) {
@@ -158,7 +157,7 @@ public class InterstitialManager {
             public void onInterstitialFullClosed() {
                 showing = false;
                 String preEcpm = "0.0D";
-                if (adLoader.getShowEcpm() != (null)) {
+                if (adLoader.getShowEcpm() != null) {
                     preEcpm = adLoader.getShowEcpm().getPreEcpm();
                 }
                 // rewardVerified is set only by onVideoComplete, so closing before the video ends
@@ -228,12 +227,12 @@ public class InterstitialManager {
         }
     }
 
-    public void showInterstitialAd(int delay, AdResultCallback callback) {
+    public void showInterstitialAd(int toastType, AdResultCallback callback) {
         if (showing){
             return;
         }
         resultCallback = callback;
-        delayMs = delay;
+        this.toastType = toastType;
         if (loaded && adLoader != null) {
             if (adLoader.getAd() != null && adLoader.getAd().isReady()) {
                 adLoader.getAd().setAdInterstitialFullListener(adListener);
@@ -294,7 +293,6 @@ public class InterstitialManager {
 
             @Override
             public void onInterstitialFullLoadFail(@NonNull AdError adError) {
-                String msg = "onInterstitialFullLoadFail::: " + adError.message;
                 loaded = false;
                 preEcpm = "0.0D";
                 String code = String.valueOf(adError.code);

@@ -41,7 +41,7 @@ public class RewardAdManager {
     private AdResultCallback callback;
 
     private boolean completed = false;
-    private int timerSeconds = 0;
+    private int toastType = 0;
 
     /**
      * At most one load runs at a time. It is skipped while an ad is ready or a load is in flight.
@@ -67,12 +67,12 @@ public class RewardAdManager {
     }
 
     /**
-     * A positive seconds value shows a reward toast when the ad appears. Zero or less shows none.
+     * A positive toastType picks the reward toast shown when the ad appears. Zero or less shows none.
      */
-    public void showRewardAd(int seconds, AdResultCallback cb) {
+    public void showRewardAd(int toastType, AdResultCallback cb) {
         if (adShowing) return;
         callback = cb;
-        timerSeconds = seconds;
+        this.toastType = toastType;
         if (adReady && rewardAd != null) {
             if (rewardAd.getAd() != null && rewardAd.getAd().isReady()) {
                 rewardAd.getAd().setRewardAdListener(adListener);
@@ -115,7 +115,7 @@ public class RewardAdManager {
                 adShowing = true;
                 AccountApi.logAdEvent(activity, 3, "reward_video", rewardAd.getAdInfo(), null);
                 AccountApi.reportAdShow(activity, "reward_video", rewardAd.getAdInfo());
-                if (timerSeconds > 0) ToastHelper.showRewardToast(activity, timerSeconds, 2500);
+                if (toastType > 0) ToastHelper.showRewardToast(activity, toastType, 2500);
             }
 
             @Override
@@ -130,7 +130,6 @@ public class RewardAdManager {
                 adShowing = false;
                 String ecpm = "0.0D";
                 if (rewardAd.getAdInfo() != null) ecpm = rewardAd.getAdInfo().getPreEcpm();
-                String message = "onRewardedAdClosed:  isCompletion::::" + completed;
                 if (completed) {
                     if (callback != null) {
                         callback.onAdFinish(ecpm);
@@ -188,7 +187,7 @@ public class RewardAdManager {
         };
     }
 
-    public void showRewardAd2(AdResultCallback cb) {
+    public void showRewardAd(AdResultCallback cb) {
         if (adShowing) return;
         callback = cb;
 
@@ -226,7 +225,6 @@ public class RewardAdManager {
 
             @Override
             public void onRewardVideoLoadFail(@NonNull AdError adError) {
-                String message = "onRewardVideoLoadFail:  激励视频加载失败 ===== " + adError;
                 adReady = false;
                 adShowing = false;
                 loading = false;
@@ -246,7 +244,7 @@ public class RewardAdManager {
                 adReady = true;
                 loading = false;
                 // Shows with the callback stored by the earlier show request.
-                if (loadPending) showRewardAd2(callback);
+                if (loadPending) showRewardAd(callback);
             }
         });
     }

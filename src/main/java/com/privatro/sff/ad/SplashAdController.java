@@ -103,26 +103,23 @@ public class SplashAdController implements GMSplashAdListener {
         contentView.addView(adContainer, params);
 
         ViewGroup.LayoutParams lp = adContainer.getLayoutParams();
-        int or = context.getResources().getConfiguration().orientation;
+        int orientation = context.getResources().getConfiguration().orientation;
         Activity activity = (Activity) context;
         // Locks the sensor variant of the current orientation, so rotation during the ad cannot
         // flip it. The container takes the full display pixel size. An undefined orientation is
         // treated as portrait.
-        if (or == Configuration.ORIENTATION_LANDSCAPE) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-            int w = (int) (context.getResources().getDisplayMetrics().widthPixels * 1);
-            lp.width = w;
+            lp.width = context.getResources().getDisplayMetrics().widthPixels;
             lp.height = context.getResources().getDisplayMetrics().heightPixels;
-        } else if (or == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             lp.width = context.getResources().getDisplayMetrics().widthPixels;
-            int h = (int) (context.getResources().getDisplayMetrics().heightPixels * 1);
-            lp.height = h;
+            lp.height = context.getResources().getDisplayMetrics().heightPixels;
         } else {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             lp.width = context.getResources().getDisplayMetrics().widthPixels;
-            int h = (int) (context.getResources().getDisplayMetrics().heightPixels * 1);
-            lp.height = h;
+            lp.height = context.getResources().getDisplayMetrics().heightPixels;
         }
 
         // Loading must follow container setup, because the success callback shows the ad into
@@ -144,7 +141,6 @@ public class SplashAdController implements GMSplashAdListener {
 
             @Override
             public void onSplashAdLoadFail(@NonNull AdError adError) {
-                String message = "onSplashAdLoadFail: error ==== " + adError;
                 AccountApi.logAdEvent(context, 2, "splash", splashLoader.getRequestId(), null);
                 onAdSkip();
             }

@@ -38,8 +38,8 @@ public class TaskAdapter extends BaseRecyclerAdapter<TaskListBean.TaskBean, Task
         // Parses the stored config on every bind. The string must parse to a bean with
         // RedPacketPaoInfo, or the lines below throw NullPointerException.
         Gson gson = new Gson();
-        String str = ConfigPrefs.getConfigData();
-        AppDataBean appDataBean = gson.fromJson(str, AppDataBean.class);
+        String configData = ConfigPrefs.getConfigData();
+        AppDataBean appDataBean = gson.fromJson(configData, AppDataBean.class);
         AppDataBean.RedPacketPaoInfo paoInfo = appDataBean.getRedPacketPaoInfo();
         // Three clicks make one circle, with integer division: 7 clicks give 2 and 2 clicks give
         // 0.

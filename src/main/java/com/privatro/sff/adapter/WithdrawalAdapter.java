@@ -124,8 +124,8 @@ public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalAdapter.Wi
         }
     }
 
-    public void setList(List<WithdrawalInfo.WithdrawalBean> mWithdrawHB) {
-        this.withdrawalList = mWithdrawHB;
+    public void setList(List<WithdrawalInfo.WithdrawalBean> withdrawalList) {
+        this.withdrawalList = withdrawalList;
     }
 
     /**
@@ -153,9 +153,6 @@ public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalAdapter.Wi
                     if (position < 0) return;
                     position = getAdapterPosition();
 
-                    String sizeMessage = "mWithdrawHB:::: " + withdrawalList.size();
-                    String positionMessage = "position:::: " + position;
-                    String lastPositionMessage = "Lastposition:::: " + lastPosition;
                     //设置上一条item未选中
                     withdrawalList.get(lastPosition).setChoice(false);
                     //选中当前点击项
@@ -179,6 +176,6 @@ public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalAdapter.Wi
 
 
     public interface WithdrawalSelectListener {
-        void onSelected(WithdrawalInfo.WithdrawalBean withdrawHB, int position);
+        void onSelected(WithdrawalInfo.WithdrawalBean withdrawalBean, int position);
     }
 }

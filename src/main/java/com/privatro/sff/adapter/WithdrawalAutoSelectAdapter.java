@@ -121,17 +121,17 @@ public class WithdrawalAutoSelectAdapter extends RecyclerView.Adapter<Withdrawal
         AppDataBean appDataBean = new Gson().fromJson(ConfigPrefs.getConfigData(), AppDataBean.class);
         amount = appDataBean.getUserInfo().getAmountYB();
 
-        boolean hasSelected = true;
+        boolean noneSelected = true;
         BigDecimal money = new BigDecimal(MoneyUtils.toYuanString(amount));
 
         for (int i = withdrawalList.size() - 1; i >= 0; i--) {
-            BigDecimal bigDecimal = new BigDecimal(withdrawalList.get(i).getAmount());
-            if (withdrawalList.get(i).getRemainingTimes() > 0 && bigDecimal.compareTo(new BigDecimal("50")) < 0) {
-                if (money.compareTo(bigDecimal) >= 0 && hasSelected == true) {
+            BigDecimal itemAmount = new BigDecimal(withdrawalList.get(i).getAmount());
+            if (withdrawalList.get(i).getRemainingTimes() > 0 && itemAmount.compareTo(new BigDecimal("50")) < 0) {
+                if (money.compareTo(itemAmount) >= 0 && noneSelected) {
                     lastPosition = i;
                     withdrawalList.get(i).setChoice(true);
                     listener.onSelected(withdrawalList.get(i), lastPosition);
-                    hasSelected = false;
+                    noneSelected = false;
                 } else {
                     withdrawalList.get(i).setChoice(false);
                 }
@@ -143,8 +143,8 @@ public class WithdrawalAutoSelectAdapter extends RecyclerView.Adapter<Withdrawal
         notifyDataSetChanged();
     }
 
-    public void setList(List<WithdrawalInfo.WithdrawalBean> mWithdrawHB) {
-        this.withdrawalList = mWithdrawHB;
+    public void setList(List<WithdrawalInfo.WithdrawalBean> withdrawalList) {
+        this.withdrawalList = withdrawalList;
     }
 
     /**
@@ -180,7 +180,6 @@ public class WithdrawalAutoSelectAdapter extends RecyclerView.Adapter<Withdrawal
                     withdrawalBean.setChoice(true);
                     lastPosition = position;
 
-                    String lastPositionMessage = "LastPosition::: " + lastPosition;
 
                     notifyDataSetChanged();
                     listener.onSelected(withdrawalBean, lastPosition);

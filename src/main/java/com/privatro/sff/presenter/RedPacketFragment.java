@@ -82,7 +82,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     public static boolean adLoaded = false;
 
     public static Context context;
-    private TanmuManager adManager;
+    private TanmuManager tanmuManager;
     private RelativeLayout awardLayout;
     private RelativeLayout ingotLayout;
     private RelativeLayout boxLayout;
@@ -105,7 +105,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
     private WeakTargetHandler uiHandler = new WeakTargetHandler(this);
     private final WeakTargetThirdHandler timerHandler = new WeakTargetThirdHandler(this);
-    private final WeakTargetSecondHandler refreshHandler = new WeakTargetSecondHandler(this);
+    private final WeakTargetSecondHandler bulletHandler = new WeakTargetSecondHandler(this);
 
     private ProgressRunnable circleRunnable;
     private TextView circleActionText;
@@ -117,7 +117,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     private CountDownTimer countDownTimer;
     private boolean autoCircleEnabled = true;
     private Timer autoFinishTimer;
-    private ImageView backButton;
+    private ImageView bulletSwitch;
     private boolean isRequesting = false;
     public Activity activity;
     private TabChangeListener navigationCallback;
@@ -128,7 +128,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     public static AppDataBean appData;
 
 
-    public void onPageChanged(int i) {
+    public void onPageChanged(int position) {
     }
 
     /**
@@ -161,9 +161,9 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
      * startCircleRotation. dialogManager must already be set, because the new-user dialog may open
      * at the end of this method.
      */
-    public void initView(Activity activity, Context mContext, TabChangeListener mTabSwitchListener) {
-        this.navigationCallback = mTabSwitchListener;
-        context = mContext;
+    public void initView(Activity activity, Context context, TabChangeListener tabChangeListener) {
+        this.navigationCallback = tabChangeListener;
+        RedPacketFragment.context = context;
         this.activity = activity;
         awardLayout = activity.findViewById(R.id.rl_cash);
         ingotLayout = activity.findViewById(R.id.rl_ingot);
@@ -198,8 +198,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         flyLayout = activity.findViewById(R.id.fly_layout);
         flyIcon = activity.findViewById(R.id.iv_fly_icon);
         flyLayout.setOnClickListener(this);
-        backButton = (ImageView) activity.findViewById(R.id.bullet_switch);
-        backButton.setOnClickListener(this);
+        bulletSwitch = activity.findViewById(R.id.bullet_switch);
+        bulletSwitch.setOnClickListener(this);
         // 创建动画对象
         leftBounceAnimator = ObjectAnimator.ofFloat(circleActionText, "translationY", 0f, 20f, 0f);
         rightBounceAnimator = ObjectAnimator.ofFloat(circleActionText, "translationY", 0f, -20f, 0f);
@@ -232,8 +232,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         }, progressRing, 0);
 
 
-        adManager = new TanmuManager();
-        adManager.init(activity, context);
+        tanmuManager = new TanmuManager();
+        tanmuManager.init(activity, context);
 
         loadSavedData();
         if (!appData.getUserInfo().isNewUserAward()) {
@@ -250,7 +250,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             @Override
             public void onTick() {
                 Message message = new Message();
-                refreshHandler.sendMessage(message);
+                bulletHandler.sendMessage(message);
             }
         });
         Thread thread = new Thread(tickRunnable);
@@ -259,7 +259,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     }
 
     public void releaseAdManager() {
-        adManager.showNext();
+        tanmuManager.showNext();
     }
 
 
@@ -282,7 +282,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
         switch (view.getId()) {
             case R.id.bullet_switch: {
-                adManager.toggleBullets(backButton);
+                tanmuManager.toggleBullets(bulletSwitch);
                 break;
             }
 
@@ -292,8 +292,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 // reads "领取", which startBoxCountdown sets when its countdown ends; during the
                 // countdown the text shows the remaining time.
                 stopTimers();
-                String boxStatusTextX = TextStyler.getText(boxStatusText);
-                if (boxStatusTextX.equals("领取")) {
+                String boxStatus = TextStyler.getText(boxStatusText);
+                if (boxStatus.equals("领取")) {
                     showChanceDialog();
                 }
                 break;
@@ -339,7 +339,6 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
     @Override
     public void onSuccess(String url, String result) {
-        String successMessage = "successMessage::::" + result;
 
 
         // Only the ingot-award response is handled here. Every other URL is forwarded to the
@@ -431,7 +430,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
      * count. With awardUpdate false, only the day rollover and the texts run, and nothing is
      * saved.
      */
-    public void refreshAwardData(String newAmount, String amount, String doubleAmount, String boxIngot, boolean awardUpdate, boolean doubleFlag, boolean skipFirst, String amountYB, int clickHB) {
+    public void refreshAwardData(String newAmount, String amount, String doubleAmount, String boxIngot, boolean awardUpdate, boolean doubleFlag, boolean skipFirst, String adInfo, int clickHB) {
 
         AppDataBean.UserInfoBean userInfoBean = appData.getUserInfo();
         String renewlog = "renewActivityData:::: " + appData.getUserInfo().toString();
@@ -439,8 +438,6 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         AppDataBean.EveryDayApplyTaskBean everyDayApplyTaskBean = appData.getEveryDayApplyTask();
 
 
-        String date = "当前时间:::: " + AppUtils.getShortDate();
-        String shortDate = "本地保存时间:::: " + everyDayApplyTaskBean.getShortDate();
         // 跨天后清空当日计数
         if (everyDayApplyTaskBean.getShortDate() != AppUtils.getShortDate()) {
             everyDayApplyTaskBean.setShortDate(AppUtils.getShortDate());
@@ -481,13 +478,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
             if (clickHB == 2 || clickHB == 0) {
 
-                String clickNum = "零钱变化::::" + clickHB;
-                String amountLog = "零钱变化amount::::" + amount;
-                String dou = "零钱变化doubel_amount::::" + doubleAmount;
-                String addNum = "零钱变化addAmount::::" + newAmount;
                 AppLaunchHelper.postUseAmountRecord(context, "" + clickHB, amount, doubleAmount, newAmount, userInfoBean.getAmount(), userInfoBean.getAdVideoShowNum(), 0);
 
-                String circleNum = "circleNum:::: " + ((redPacketPaoInfo.getClickNum() + 1) / 3);
                 //保存红包数
                 redPacketPaoInfo.setClickNum(redPacketPaoInfo.getClickNum() + 1);
                 advanceCircleCount();
@@ -507,7 +499,6 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             saveAppData();
         }
 
-        String amountInfo = "getAmount::::" + userInfoBean.getAmount();
         updateCashText(userInfoBean.getAmount());
         updateIngotText(userInfoBean.getAmountYB());
     }
@@ -526,7 +517,6 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         refreshAwardData("0", "0", "0", "0", false, false, false, null, 4);
 
         String boxNum = "宝箱数::::" + getDayBoxNum();
-        String boxNumx = "宝箱数::::" + RewardHelper.circleLimit;
         // The box stays visible only while today's box count is below circleLimit.
         if (getDayBoxNum() < RewardHelper.circleLimit) {
             ViewVisibility.setVisibility(boxLayout, View.VISIBLE);
@@ -539,13 +529,13 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
     }
 
-    public void setAutoCircleEnabled(boolean z) {
-        autoCircleEnabled = z;
+    public void setAutoCircleEnabled(boolean enabled) {
+        autoCircleEnabled = enabled;
     }
 
 
     /**
-     * The close button pays the new-user award of 88000 cash and 100 ingots through clickHB 3.
+     * The open button pays the new-user award of 88000 cash and 100 ingots through clickHB 3.
      * clickHB 3 sets newUserAward, so initView does not show this dialog again.
      */
     public void showNewUserAward(boolean isFirst) {
@@ -553,8 +543,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         dialogManager.setType(2);
         FlipAnimation flipAnimation = new FlipAnimation();
         Dialog dialog = dialogManager.create();
-        RelativeLayout closeBtn = (RelativeLayout) dialog.findViewById(R.id.rl_new_user_open);
-        closeBtn.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout openButton = dialog.findViewById(R.id.rl_new_user_open);
+        openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogManager.dismiss();
@@ -611,8 +601,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
      * Shows the ingot withdraw prompt. It stays hidden when withdrawal info or its ingot list is
      * missing, or when withdrawals are limited.
      */
-    private void updateIngotText(String yx) {
-        ingotBalanceText.setText(yx);
+    private void updateIngotText(String ingotAmount) {
+        ingotBalanceText.setText(ingotAmount);
         WithdrawalInfo withdrawalInfo = appData.getWithdrawalInfo();
         if (withdrawalInfo == null || withdrawalInfo.getIngot() == null || withdrawalInfo.isLimit()) {
             ViewVisibility.setVisibility(ingotActionText, View.INVISIBLE);
@@ -622,7 +612,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
         List<WithdrawalInfo.WithdrawalBean> ingotList = withdrawalInfo.getIngot();
         // The balance is compared in yuan after toYuanString.
-        BigDecimal currentIngot = new BigDecimal(MoneyUtils.toYuanString(yx));
+        BigDecimal currentIngot = new BigDecimal(MoneyUtils.toYuanString(ingotAmount));
 
         ViewVisibility.setVisibility(ingotActionText, View.INVISIBLE);
 
@@ -642,10 +632,10 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 if (ingotList.get(i).getRemainingTimes() > 0) {
                     StringBuilder builder = new StringBuilder();
                     builder.append("点击提现").append(ingotList.get(i).getAmount()).append("元");
-                    String string = builder.toString();
+                    String tipText = builder.toString();
                     // The span starts after the 4-character prefix and runs to the end, covering
                     // the amount and "元".
-                    TextStyler.setSpannableText((Activity) context, ingotActionText, string, R.color.tip_highlight, 4, string.length());
+                    TextStyler.setSpannableText((Activity) context, ingotActionText, tipText, R.color.tip_highlight, 4, tipText.length());
                     ViewVisibility.setVisibility(ingotActionText, View.VISIBLE);
                     return;
                 }
@@ -661,9 +651,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
      * yuan, a first red-packet tier with at least one withdrawal left, and clickNum at least
      * RewardHelper.defaultLevelId.
      */
-    private void updateCashText(String yx) {
-        String yuanString = MoneyUtils.toYuanString(yx);
-        String caseString = yuanString + "元";
+    private void updateCashText(String cashAmount) {
+        String yuanString = MoneyUtils.toYuanString(cashAmount);
         totalAmountText.setText("" + yuanString + "元");
         WithdrawalInfo withdrawalInfo = appData.getWithdrawalInfo();
         if (withdrawalInfo == null || withdrawalInfo.getRedPacket() == null || withdrawalInfo.isLimit()) {
@@ -671,11 +660,11 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             return;
         }
 
-        int size = appData.getRedPacketPaoInfo().getClickNum();
+        int clickNum = appData.getRedPacketPaoInfo().getClickNum();
 
-        BigDecimal tips1 = new BigDecimal(yuanString);
-        BigDecimal tips2 = new BigDecimal("0.3");
-        if (tips1.compareTo(tips2) >= 0 && withdrawalInfo.getRedPacket().get(0).getRemainingTimes() >= 1 && size >= RewardHelper.defaultLevelId) {
+        BigDecimal cashYuan = new BigDecimal(yuanString);
+        BigDecimal minWithdrawYuan = new BigDecimal("0.3");
+        if (cashYuan.compareTo(minWithdrawYuan) >= 0 && withdrawalInfo.getRedPacket().get(0).getRemainingTimes() >= 1 && clickNum >= RewardHelper.defaultLevelId) {
             ViewVisibility.setVisibility(withdrawHintText, View.VISIBLE);
             // "点击提现0.3元" is 8 characters, so span 4 to 8 highlights "0.3元".
             TextStyler.setSpannableText((Activity) context, withdrawHintText, "点击提现0.3元", R.color.tip_highlight, 4, 8);
@@ -709,8 +698,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
         AppDataBean.RedPacketPaoInfo dsInfo = appData.getRedPacketPaoInfo();
         AppDataBean.UserInfoBean usInfo = appData.getUserInfo();
-        List<AppDataBean.RedPacketPaoInfo.CircleAwardBean> photoList = dsInfo.getRedPacketPaoList();
-        if (photoList == null || photoList.size() == 0) {
+        List<AppDataBean.RedPacketPaoInfo.CircleAwardBean> awardList = dsInfo.getRedPacketPaoList();
+        if (awardList == null || awardList.size() == 0) {
             return;
         }
 
@@ -729,7 +718,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         TextView circleAwardTips = dialog.findViewById(R.id.tv_award_title);
         TextView awardAmountView = dialog.findViewById(R.id.tv_big_award);
         TextView ingotGiftText = dialog.findViewById(R.id.tv_ingot_gift);
-        RelativeLayout closeButton = (RelativeLayout) dialog.findViewById(R.id.rl_watch_video);
+        RelativeLayout watchVideoButton = dialog.findViewById(R.id.rl_watch_video);
         TextView amountTipsText = dialog.findViewById(R.id.tv_only_take);
 
         TextStyler.setText(circleAwardTips, "转圈奖励");
@@ -758,7 +747,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         // Characters 5 to 8 of "*元宝可无门槛提现哦*" are highlighted, that is "门槛提现"; the end index 9 is
         // exclusive.
         TextStyler.setSpannableText((Activity) context, fullScreenTipsText, fullScreenTips, R.color.tip_highlight, 5, 9);
-        closeButton.setOnClickListener(new View.OnClickListener() {
+        watchVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogManager.dismiss();
@@ -768,7 +757,6 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                     showWatchVideoDialog(true, am);
                 } else {
                     String adShowNum = "广告展示次数" + appData.getUserInfo().getAdVideoShowNum();
-                    String loadFlag = "全屏视频预加载" + AppConfig.featureFlag5;
                     // The interstitial is used instead of the reward video only while today's
                     // views are under day_adShowNum and featureFlag5 is set. Both branches share
                     // the same outcomes. A failure only clears featureFlag1. A finish with am == 0
@@ -856,10 +844,10 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 // Taps on "只领" count up in clickNumHB, and every third tap goes to the ad path
                 // instead. Starting from 0, the first tap stores 1 and the second stores 2. On the
                 // third tap 2 + 1 = 3 > 2, so the counter resets to 0 and the video path runs. The
-                // close button always resets this counter to 0.
-                boolean _DoubleRelief = dsInfo.getClickNumHB() + 1 > 2;
-                dsInfo.setClickNumHB(_DoubleRelief ? 0 : dsInfo.getClickNumHB() + 1);
-                if (_DoubleRelief) {
+                // watch-video button always resets this counter to 0.
+                boolean watchVideo = dsInfo.getClickNumHB() + 1 > 2;
+                dsInfo.setClickNumHB(watchVideo ? 0 : dsInfo.getClickNumHB() + 1);
+                if (watchVideo) {
                     AppUtils.reportEvent("get_award_watch_video_agein");
                     if (adLoaded) {
                         showWatchVideoDialog(true, am);
@@ -970,10 +958,10 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         Dialog dialog = dialogManager.create();
         Button btOk = dialog.findViewById(R.id.btn_ad_ok);
         Button btCancel = dialog.findViewById(R.id.btn_ad_cancel);
-        TextView tvXtp = dialog.findViewById(R.id.ad_count_text);
+        TextView adCountText = dialog.findViewById(R.id.ad_count_text);
 
         int adVideoShowNum = appData.getUserInfo().getAdVideoShowNum();
-        tvXtp.setText("激励视频广告播放完成次数：" + adVideoShowNum);
+        adCountText.setText("激励视频广告播放完成次数：" + adVideoShowNum);
         btOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1009,11 +997,10 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
      * 2 becomes 3 here, so playCircleAward is not called.
      */
     public void addCircleAward() {
-        List<AppDataBean.RedPacketPaoInfo.CircleAwardBean> pathList = appData.getRedPacketPaoInfo().getRedPacketPaoList();
-        if (pathList.size() >= 3) {
+        List<AppDataBean.RedPacketPaoInfo.CircleAwardBean> awardList = appData.getRedPacketPaoInfo().getRedPacketPaoList();
+        if (awardList.size() >= 3) {
             return;
         }
-        String load15 = "addViewToParent=" + AppConfig.featureFlag5;
         // Preloads the interstitial ad on every call. The reward ad is also preloaded, but only
         // when featureFlag5 is off, since that flag selects the interstitial when awards are
         // played.
@@ -1026,24 +1013,23 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
         AwardBean awardBean = RewardHelper.createAward(appData.getRedPacketPaoInfo().getClickNum());
 
-        String formamte = AppUtils.formatAmount(awardBean.getAward() + "");
+        String awardAmount = AppUtils.formatAmount(awardBean.getAward() + "");
         String formatAmount = AppUtils.formatAmount(awardBean.getPopup_award() + "");
 
         long timeMillis = System.currentTimeMillis();
-        String addViewToParent = "addViewToParent=" + formamte;
         AppDataBean.RedPacketPaoInfo.CircleAwardBean circleAwardBean = new AppDataBean.RedPacketPaoInfo.CircleAwardBean();
         // The id is the creation time in milliseconds, so two awards made within the same
         // millisecond share an id.
         circleAwardBean.setId(timeMillis);
-        circleAwardBean.setAmount(formamte);
+        circleAwardBean.setAmount(awardAmount);
         circleAwardBean.setAdAmount(formatAmount);
-        if (pathList.size() < 3) {
-            pathList.add(circleAwardBean);
+        if (awardList.size() < 3) {
+            awardList.add(circleAwardBean);
         }
 
         // No fly animation runs while the login status is 2; clicks then only lead to the
         // agreement dialog.
-        if (pathList.size() < 3 && ConfigPrefs.getLoginStatus() != 2) {
+        if (awardList.size() < 3 && ConfigPrefs.getLoginStatus() != 2) {
             playCircleAward(false);
         }
         saveAppData();
@@ -1077,8 +1063,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         Dialog dialog = dialogManager.create();
         ImageView closeView = dialog.findViewById(R.id.iv_box_close);
         TextView limitTipText = dialog.findViewById(R.id.tv_box_chance);
-        TextView perText = dialog.findViewById(R.id.tv_box_countdown);
-        RelativeLayout commonLayout = (RelativeLayout) dialog.findViewById(R.id.rl_box_open);
+        TextView countdownText = dialog.findViewById(R.id.tv_box_countdown);
+        RelativeLayout openBoxButton = dialog.findViewById(R.id.rl_box_open);
         String tipText = TextStyler.getText(ingotBalanceText);
         // "仅剩" is 2 characters and "次机会" is 3, so span 2 to length − 3 highlights only the count.
         // For example, in "仅剩3次机会" it covers "3".
@@ -1103,7 +1089,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             public void onTick(long millisUntilFinished) {
 
                 String timestamp = ViewVisibility.formatCountdown(millisUntilFinished) + "后消失";
-                TextStyler.setText(perText, timestamp);
+                TextStyler.setText(countdownText, timestamp);
             }
         }.start();
 
@@ -1115,7 +1101,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
         }
 
-        commonLayout.setOnClickListener(new View.OnClickListener() {
+        openBoxButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogManager.dismiss();
@@ -1176,7 +1162,6 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                         showIngotResult("" + ingotNum, true, adInfo);
                     } else {
                         String errorMessage = jsonObject.getString("msg");
-                        String warmMessage = "onSuccess: errorMessage === " + errorMessage;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1202,7 +1187,6 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         if (awardBean == null) {
             return;
         }
-        String adShowSuccess = "adShowSuccessHBYB=" + awardBean.getAdAmount() + "--tag=HomePresent:";
         AccountApi.requestAward(context, adType, 1, new RequestCallback() {
             @Override
             public void onSuccess(String url, String result) {
@@ -1239,7 +1223,6 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
 
         String boxNum = "宝箱数1111::::" + getDayBoxNum();
-        String boxNumx = "宝箱数1111::::" + RewardHelper.circleLimit;
 
         if (getDayBoxNum() < RewardHelper.circleLimit) {
             ViewVisibility.setVisibility(boxLayout, View.VISIBLE);
@@ -1275,12 +1258,12 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         ImageView closeIcon = dialog.findViewById(R.id.iv_withdraw_close);
         TextView amountText = dialog.findViewById(R.id.tv_withdraw);
         TextView convertedAmount = dialog.findViewById(R.id.tv_withdraw_yuan);
-        RelativeLayout withdrawBtn = (RelativeLayout) dialog.findViewById(R.id.rl_withdraw_now);
-        String f = TextStyler.getText(ingotBalanceText);
+        RelativeLayout withdrawBtn = dialog.findViewById(R.id.rl_withdraw_now);
+        String ingotAmount = TextStyler.getText(ingotBalanceText);
 
 
-        TextStyler.setText(amountText, f);
-        TextStyler.setText(convertedAmount, "≈" + MoneyUtils.toYuanString(f) + "元");
+        TextStyler.setText(amountText, ingotAmount);
+        TextStyler.setText(convertedAmount, "≈" + MoneyUtils.toYuanString(ingotAmount) + "元");
 
         dialogManager.show();
         if (isAutoCircleEnabled()) {
@@ -1344,8 +1327,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             if (totalClicksInCurrentCycle < 3) {
                 ViewVisibility.setVisibility(circleActionText, View.VISIBLE);
                 ViewVisibility.setEnabled(circleActionText, false);
-                String updateCrile11 = "转圈赚钱\n满3圈提现";
-                TextStyler.setSpannableText((Activity) context, circleActionText, updateCrile11, R.color.circle_action_highlight, 5, 10);
+                String circleTip = "转圈赚钱\n满3圈提现";
+                TextStyler.setSpannableText((Activity) context, circleActionText, circleTip, R.color.circle_action_highlight, 5, 10);
             }
 
             String circleText = circlePosition + "/3";
@@ -1360,12 +1343,11 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         progressRing.setProgress(1000);
         ViewVisibility.setVisibility(circleActionText, View.VISIBLE);
         ViewVisibility.setEnabled(circleActionText, true);
-        String updateCrile = "点击\n领取大额奖励";
-        TextStyler.setSpannableText((Activity) context, circleActionText, updateCrile, R.color.circle_action_highlight, 3, 9);
+        String claimTip = "点击\n领取大额奖励";
+        TextStyler.setSpannableText((Activity) context, circleActionText, claimTip, R.color.circle_action_highlight, 3, 9);
         ViewVisibility.setBackgroundRes(progressCountText, R.drawable.bg_circle_count_full);
 
         TextStyler.setTextWithColor((Activity) context, progressCountText, "3/3", R.color.white);
-        String updateCrile11 = "updateCrile::::" + totalClicksInCurrentCycle;
 
 
         if (totalClicksInCurrentCycle == 2) {
@@ -1571,12 +1553,12 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     /**
      * Pays ingots only (clickHB 1), counts one ad view and restarts the circle.
      */
-    private void showIngotResult(String total, boolean ad, String k) {
+    private void showIngotResult(String total, boolean ad, String adInfo) {
 
         ViewVisibility.setVisibility(resultPanel, View.GONE);
         ViewVisibility.setVisibility(buttonPanel, View.VISIBLE);
         awardAnimHelper.showIngot(total, ingotLayout, redPacketLayout, ingotAmountText);
-        refreshAwardData("0", "0", "0", total, true, true, true, k, 1);
+        refreshAwardData("0", "0", "0", total, true, true, true, adInfo, 1);
         startCircleRotation();
 
 
@@ -1586,12 +1568,11 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     /**
      * Pays the ad amount as cash and counts an ad view, with no ingots.
      */
-    final void showDoubleAward(int k) {
+    final void showDoubleAward(int scene) {
         AppDataBean.RedPacketPaoInfo.CircleAwardBean dataBean = getLastCircleAward();
         if (dataBean == null) {
             return;
         }
-        String adShowSuccess = "adShowSuccessDoubleHB" + dataBean.getAdAmount() + "--tag=HomePresent:";
 
         applyAwardResult(dataBean.getAdAmount(), dataBean.getAmount(), dataBean.getAdAmount(), true, null);
     }
@@ -1607,12 +1588,12 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         }
 
         stopTimers();
-        RelativeLayout withdrawBtn = (RelativeLayout) dialog.findViewById(R.id.rl_go_withdraw);
-        String tj = TextStyler.getText(totalAmountText);
+        RelativeLayout withdrawBtn = dialog.findViewById(R.id.rl_go_withdraw);
+        String cashAmount = TextStyler.getText(totalAmountText);
 
 
         TextView cashAmountText = dialog.findViewById(R.id.tv_cash_ready_amount);
-        TextStyler.setText(cashAmountText, tj);
+        TextStyler.setText(cashAmountText, cashAmount);
         withdrawBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1634,16 +1615,16 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
      * is emptied and saved so a new cycle of three starts.
      */
     private void applyAwardResult(String newAmount, String amount, String
-            taskNum, boolean success, String k) {
+            doubleAmount, boolean success, String adInfo) {
 
 
         ViewVisibility.setVisibility(resultPanel, View.VISIBLE);
         ViewVisibility.setVisibility(buttonPanel, View.GONE);
         awardAnimHelper.showHongBao(newAmount, awardLayout, redPacketLayout, awardAmountText);
 
-        refreshAwardData(newAmount, amount, taskNum, "0", true, success, false, k, 0);
-        List<AppDataBean.RedPacketPaoInfo.CircleAwardBean> photoList = appData.getRedPacketPaoInfo().getRedPacketPaoList();
-        if (photoList.size() == 3) {
+        refreshAwardData(newAmount, amount, doubleAmount, "0", true, success, false, adInfo, 0);
+        List<AppDataBean.RedPacketPaoInfo.CircleAwardBean> awardList = appData.getRedPacketPaoInfo().getRedPacketPaoList();
+        if (awardList.size() == 3) {
             appData.getRedPacketPaoInfo().setRedPacketPaoList(new ArrayList<>());
             saveAppData();
             updateProgressView();
@@ -1666,7 +1647,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
      * A skipped box video still uses up one ad view and one box opening, and restarts the box
      * countdown.
      */
-    private void onAdSkipped(boolean max, String k) {
+    private void onAdSkipped(boolean max, String adInfo) {
         recordAdShown();
 
         recordBoxOpened();
@@ -1691,26 +1672,25 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     /**
      * A skipped video still counts an ad view and pays the base amount without counting another.
      */
-    final void onLargeAwardSkipped(boolean max, String k) {
+    final void onLargeAwardSkipped(boolean max, String adInfo) {
         recordAdShown();
         ToastHelper.showSkipAdToast(activity, "跳过视频，获取大额奖励失败", 2500);
         AppDataBean.RedPacketPaoInfo.CircleAwardBean dataBean = getLastCircleAward();
         if (dataBean == null) {
             return;
         }
-        applyAwardResult(dataBean.getAmount(), dataBean.getAmount(), dataBean.getAdAmount(), false, k);
+        applyAwardResult(dataBean.getAmount(), dataBean.getAmount(), dataBean.getAdAmount(), false, adInfo);
         AppConfig.featureFlag1 = false;
     }
 
     /**
      * Pays the base amount. success is false, so no ad view is counted.
      */
-    final void showNormalAward(int k) {
+    final void showNormalAward(int scene) {
         AppDataBean.RedPacketPaoInfo.CircleAwardBean dataBean = getLastCircleAward();
         if (dataBean == null) {
             return;
         }
-        String adShowSuccess = "adShowSuccessHB" + dataBean.getAmount() + "--tag=HomePresent:";
         applyAwardResult(dataBean.getAmount(), dataBean.getAmount(), dataBean.getAdAmount(), false, null);
 
     }
@@ -1719,16 +1699,16 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
      * Like applyAwardResult but shows and pays ingots too. clickIngot becomes refreshAwardData's
      * clickHB.
      */
-    private void applyCircleAward(String newAmount, String amount, String taskNum, String coinAmount, boolean success, String k, int clickIngot) {
+    private void applyCircleAward(String newAmount, String amount, String doubleAmount, String coinAmount, boolean success, String adInfo, int clickIngot) {
 
         ViewVisibility.setVisibility(resultPanel, View.VISIBLE);
         ViewVisibility.setVisibility(buttonPanel, View.VISIBLE);
         awardAnimHelper.showHongBao(newAmount, awardLayout, redPacketLayout, awardAmountText);
         awardAnimHelper.showIngot(coinAmount, ingotLayout, redPacketLayout, ingotAmountText);
-        refreshAwardData(newAmount, amount, taskNum, coinAmount, true, success, false, k, clickIngot);
+        refreshAwardData(newAmount, amount, doubleAmount, coinAmount, true, success, false, adInfo, clickIngot);
 
-        List<AppDataBean.RedPacketPaoInfo.CircleAwardBean> photoList = appData.getRedPacketPaoInfo().getRedPacketPaoList();
-        if (photoList.size() == 3) {
+        List<AppDataBean.RedPacketPaoInfo.CircleAwardBean> awardList = appData.getRedPacketPaoInfo().getRedPacketPaoList();
+        if (awardList.size() == 3) {
             appData.getRedPacketPaoInfo().setRedPacketPaoList(new ArrayList<>());
             saveAppData();
             updateProgressView();
@@ -1753,11 +1733,11 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         Dialog dialog = dialogManager.create();
         Button btOk = dialog.findViewById(R.id.btn_ad_ok);
         Button btCancel = dialog.findViewById(R.id.btn_ad_cancel);
-        TextView tvXtp = dialog.findViewById(R.id.ad_count_text);
+        TextView adCountText = dialog.findViewById(R.id.ad_count_text);
 
         int adVideoShowNum = appData.getEveryDayApplyTask().getDay_adShowNum();
 
-        tvXtp.setText("激励视频广告播放完成次数：" + adVideoShowNum);
+        adCountText.setText("激励视频广告播放完成次数：" + adVideoShowNum);
 
 
         btOk.setOnClickListener(new View.OnClickListener() {
@@ -1771,7 +1751,6 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 if (dataBean == null) {
                     return;
                 }
-                String adShowSuccess = "adShowSuccessHBYB=" + dataBean.getAdAmount() + "--tag=HomePresent:";
                 // With no ingots left today the award is paid locally. Otherwise the server is
                 // asked for the ingot count first.
                 if (coinAmount == 0) {
@@ -1802,7 +1781,6 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                                 } else {
                                     String errorMessage = jsonObject.getString("msg");
                                     String header = "onSuccess: errorMessage === ";
-                                    String warmMessage = header + errorMessage;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1832,7 +1810,6 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 applyAwardResult(dataBean.getAmount(), dataBean.getAmount(), dataBean.getAdAmount(), true, null);
 
                 AppConfig.featureFlag1 = false;
-                String adRefuse = "adFailure=" + dataBean.getAmount() + "--tag=HomePresent:";
 
 
             }
@@ -1856,12 +1833,12 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         dialogManager.setType(4);
         TypedDialog dialog = dialogManager.create();
         ImageView checkBox = dialog.findViewById(R.id.login_agree_check);
-        Button headerText = dialog.findViewById(R.id.to_login);
-        RelativeLayout contentText = (RelativeLayout) dialog.findViewById(R.id.content_layout);
+        Button loginButton = dialog.findViewById(R.id.to_login);
+        RelativeLayout contentText = dialog.findViewById(R.id.content_layout);
         TextView agreementText = dialog.findViewById(R.id.tv_user_agreement);
-        TextView agreementText1 = dialog.findViewById(R.id.privacy_link);
+        TextView privacyText = dialog.findViewById(R.id.privacy_link);
         stopTimers();
-        agreementText1.setOnClickListener(new View.OnClickListener() {
+        privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String privacyPolicy = AppUtils.getAgreementUrl(context, 1);
@@ -1900,7 +1877,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             }
         });
 
-        headerText.setOnClickListener(new View.OnClickListener() {
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1911,7 +1888,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
 
                 dialog.dismiss();
-                PageNavigator.openPage(context, 5);
+                PageNavigator.openPage(context, PageNavigator.PAGE_LOGIN);
 
 
             }

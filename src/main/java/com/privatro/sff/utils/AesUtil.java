@@ -20,13 +20,13 @@ public class AesUtil {
         }
         return null;
     }
-    public static byte[] encrypt(String hex, byte[] keydata) {
+    public static byte[] encrypt(String content, byte[] keydata) {
         try {
             SecretKeySpec key=new SecretKeySpec(keydata, "AES");
             Cipher cipher;
             cipher= Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE,key);
-            byte[] src = hex.getBytes(StandardCharsets.UTF_8);
+            byte[] src = content.getBytes(StandardCharsets.UTF_8);
             return cipher.doFinal(src);
         }catch (Exception e){
             e.printStackTrace();
@@ -39,12 +39,12 @@ public class AesUtil {
     }
 
     public static String decryptToString(String hex, String key){
-        String re = "";
+        String result = "";
         if(!(hex==null || "".equals(hex))){
             byte[] data = decrypt(hex, key.getBytes());
-            re = data == null ? null : new String(data);
+            result = data == null ? null : new String(data);
         }
-        return re;
+        return result;
     }
     public static String bytesToHex(byte[] data){
         StringBuilder sb=new StringBuilder();
@@ -59,18 +59,18 @@ public class AesUtil {
     }
     public static byte[] hexToBytes(String hex){
         hex=hex.toUpperCase();
-        int a,b;
-        byte c,d;
-        byte[] re=new byte[hex.length()/2];
-        for(int i=0;i<re.length;i++){
-            a=i*2;
-            b=a+1;
-            c=hexCharToByte(hex.toCharArray()[a]);
-            d=hexCharToByte(hex.toCharArray()[b]);
-            re[i]=(byte)(c<<4|d);
+        int highIndex,lowIndex;
+        byte high,low;
+        byte[] bytes=new byte[hex.length()/2];
+        for(int i=0;i<bytes.length;i++){
+            highIndex=i*2;
+            lowIndex=highIndex+1;
+            high=hexCharToByte(hex.toCharArray()[highIndex]);
+            low=hexCharToByte(hex.toCharArray()[lowIndex]);
+            bytes[i]=(byte)(high<<4|low);
 
         }
-        return re;
+        return bytes;
     }
 
     public static String encryptToHex(String content,String key){

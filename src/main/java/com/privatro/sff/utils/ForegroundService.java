@@ -73,8 +73,7 @@ public class ForegroundService extends Service {
 
     private PendingIntent createPendingIntent() {
         Intent intent = new Intent(MyApplication.getContext(), AdSplashActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(MyApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntent;
+        return PendingIntent.getActivity(MyApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private LocalBinder binder = new LocalBinder();
@@ -96,7 +95,7 @@ public class ForegroundService extends Service {
     private void prepare() {
         clickReceiver = new ForegroundClickReceiver();
         IntentFilter filter = new IntentFilter(ForegroundClickReceiver.ACTION_CLOSE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(clickReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(clickReceiver, filter);
@@ -134,13 +133,13 @@ public class ForegroundService extends Service {
                 NotificationChannelGroup group = new NotificationChannelGroup(groupId, "消息通知");
                 notificationManager.createNotificationChannelGroup(group);
 
-                NotificationChannel channelChild2 = new NotificationChannel(channelId, "前台通知", NotificationManager.IMPORTANCE_DEFAULT);
-                channelChild2.enableVibration(false);
-                channelChild2.setVibrationPattern(new long[]{0});
-                channelChild2.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                channelChild2.setSound(null, null);
-                channelChild2.setGroup(groupId);
-                notificationManager.createNotificationChannel(channelChild2);
+                NotificationChannel channel = new NotificationChannel(channelId, "前台通知", NotificationManager.IMPORTANCE_DEFAULT);
+                channel.enableVibration(false);
+                channel.setVibrationPattern(new long[]{0});
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                channel.setSound(null, null);
+                channel.setGroup(groupId);
+                notificationManager.createNotificationChannel(channel);
             }
 
             builder = new NotificationCompat.Builder(ForegroundService.this, channelId);

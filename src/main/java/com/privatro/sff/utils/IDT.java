@@ -16,20 +16,19 @@ public class IDT implements IIdentifierListener {
     private static ArrayList invalidOAID = new ArrayList(Arrays.asList(new String[]{ "0000000000000000", "00000000-0000-0000-0000-000000000000"} ));
     public static String theOAID = null;
     public static String getDeviceID(Context context) {
-        String s = "";
+        String deviceId = "";
         try {
             SharedPreferences sp = MyApplication.getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
-            s = sp.getString("crazy_oaid_ld", "");
+            deviceId = sp.getString("crazy_oaid_ld", "");
         } catch (Throwable e) { }
 
-        return s;
+        return deviceId;
     }
 
     public static void init(Context context) {
         try{
-            UMConfigure.getOaid(context, s -> {
-                String oaidLog = "OAID2:"+s;
-                setDeviceID(s);
+            UMConfigure.getOaid(context, oaid -> {
+                setDeviceID(oaid);
             });
         }catch (Throwable e){
 
@@ -45,7 +44,6 @@ public class IDT implements IIdentifierListener {
             theOAID = id;
             if (!TextUtils.isEmpty(getDeviceID(MyApplication.getContext())))
                 return;
-            String oaidLog = "OAID5:"+id;
             SharedPreferences.Editor editor = MyApplication.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit();
             editor.putString("crazy_oaid_ld", id);
             editor.commit();

@@ -82,31 +82,31 @@ public class ImageLoader {
      *
      * @param context 上下文
      * @param view    目标视图
-     * @param url     图片文件
+     * @param file    图片文件
      */
-    public static void loadFile(Context context, ImageView view, File url) {
+    public static void loadFile(Context context, ImageView view, File file) {
         if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context))
             return;
         Glide.with(context)
-                .load(url)
+                .load(file)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
     }
 
     /**
-     * 加载资源图片，附带一个整型配置参数
+     * 加载资源图片，并设置占位图
      *
      * @param context 上下文
      * @param view    目标视图
      * @param resource 资源ID
-     * @param widthHeight 配置参数
+     * @param placeholderResId 占位图资源ID
      */
-    public static void loadResourceResized(Context context, ImageView view, int resource, int widthHeight) {
-        // widthHeight is passed unchanged to placeholder, with no range check.
+    public static void loadResourceResized(Context context, ImageView view, int resource, int placeholderResId) {
+        // placeholderResId is passed unchanged to placeholder, with no range check.
         if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
         Glide.with(context)
                 .load(resource)
-                .placeholder(widthHeight)
+                .placeholder(placeholderResId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
     }

@@ -129,7 +129,7 @@ public class RewardFlyAnimator {
      * 红包动画
      **/
     @SuppressLint("SetTextI18n")
-    public void playHongBaoAnim(RelativeLayout top_layer, RelativeLayout xianjin_layer, TextView tx_xianjin, String amount) {
+    public void playHongBaoAnim(RelativeLayout fadeLayer, RelativeLayout xianjin_layer, TextView tx_xianjin, String amount) {
         tx_xianjin.setText("+" + AppUtils.formatAmount(amount));
         xianjin_layer.setVisibility(View.VISIBLE);
         topLayer.setVisibility(View.VISIBLE);
@@ -147,7 +147,6 @@ public class RewardFlyAnimator {
         // Example on a 1080 px wide screen at density 3: 540 - 66 = 474, so X is -474 and the
         // icons move left.
         int moveToStartCenterX = ((screenWidth / 2) - DensityUtil.dp2px(context, 22.0f)) * -1;
-        String debugText = "controlAmountAnimShowHB: moveToX" + moveToStartCenterX + "=====" + "moveToY" + moveToStartCenterY;
 
         for (int i = 0; i < leftIcons.size(); i++) {
             ImageView view = leftIcons.get(i);
@@ -157,7 +156,7 @@ public class RewardFlyAnimator {
             ObjectAnimator moveXAnimator = ObjectAnimator.ofFloat(view, "translationX", 0.0f, moveToStartCenterX);
             // Durations run 200, 400 ... 2000 ms. All start together, so the icons arrive one
             // after another.
-            long duration = (long) (i * 200 + 200);
+            long duration = i * 200 + 200;
             moveXAnimator.setDuration(duration);
             moveYAnimator.setDuration(duration);
             animations.add(moveXAnimator);
@@ -179,7 +178,7 @@ public class RewardFlyAnimator {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                hideLayer(top_layer);
+                hideLayer(fadeLayer);
                 topLayer.setVisibility(View.GONE);
                 xianjin_layer.setVisibility(View.GONE);
             }
@@ -190,24 +189,24 @@ public class RewardFlyAnimator {
     /**
      * 显示红包动画
      **/
-    public void showHongBao(String amount, RelativeLayout top_layer, RelativeLayout xianjin_layer, TextView tx_xianjin) {
+    public void showHongBao(String amount, RelativeLayout fadeLayer, RelativeLayout xianjin_layer, TextView tx_xianjin) {
 
         // Only reorders the arguments for playHongBaoAnim.
-        playHongBaoAnim(top_layer, xianjin_layer, tx_xianjin, amount);
+        playHongBaoAnim(fadeLayer, xianjin_layer, tx_xianjin, amount);
     }
 
     /**
      * 显示元宝动画
      **/
-    public void showIngot(String amount, RelativeLayout top_layer, RelativeLayout yuanbao_layer, TextView tx_yuanbao) {
-        playIngotAnim(top_layer, yuanbao_layer, tx_yuanbao, amount);
+    public void showIngot(String amount, RelativeLayout fadeLayer, RelativeLayout yuanbao_layer, TextView tx_yuanbao) {
+        playIngotAnim(fadeLayer, yuanbao_layer, tx_yuanbao, amount);
     }
 
     /**
      * 元宝动画
      **/
     @SuppressLint("SetTextI18n")
-    public void playIngotAnim(RelativeLayout top_layer, RelativeLayout yuanbao_layer, TextView tx_yuanbao, String amount) {
+    public void playIngotAnim(RelativeLayout fadeLayer, RelativeLayout yuanbao_layer, TextView tx_yuanbao, String amount) {
 
         tx_yuanbao.setText("+" + AppUtils.formatAmount(amount));
         yuanbao_layer.setVisibility(View.VISIBLE);
@@ -222,13 +221,12 @@ public class RewardFlyAnimator {
 
         int moveToStartCenterY = ((screenHeight - DensityUtil.dp2px(context, 106.0f)) / 2 - DensityUtil.dp2px(context, 57.0f) - StatusBarUtil.getStatusBarHeight(context)) * -1;
         int moveToStartCenterX = ((screenWidth / 2) - DensityUtil.dp2px(context, 123.0f)) * -1;
-        String debugText = "controlAmountAnimShowYB: moveToX" + moveToStartCenterX + "=====" + "moveToY" + moveToStartCenterY;
 
         for (int i = 0; i < rightIcons.size(); i++) {
             ImageView view = rightIcons.get(i);
             ObjectAnimator moveYAnimator = ObjectAnimator.ofFloat(view, "translationY", 0.0f, moveToStartCenterY);
             ObjectAnimator moveXAnimator = ObjectAnimator.ofFloat(view, "translationX", 0.0f, moveToStartCenterX);
-            long duration = (long) (i * 200 + 200);
+            long duration = i * 200 + 200;
             moveXAnimator.setDuration(duration);
             moveYAnimator.setDuration(duration);
             animations.add(moveXAnimator);
@@ -243,7 +241,7 @@ public class RewardFlyAnimator {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                hideLayer(top_layer);
+                hideLayer(fadeLayer);
                 bottomLayer.setVisibility(View.GONE);
                 yuanbao_layer.setVisibility(View.GONE);
             }

@@ -109,10 +109,10 @@ public class TanmuManager {
         textView.setText(formattedText);
 
         int containerWidth = container.getRight() - container.getLeft() - container.getPaddingLeft();
-        int pickFreeRow = pickFreeRow();
-        itemView.setTag(pickFreeRow);
+        int top = pickFreeRow();
+        itemView.setTag(top);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = pickFreeRow;
+        lp.topMargin = top;
         itemView.setLayoutParams(lp);
 
 
@@ -199,11 +199,9 @@ public class TanmuManager {
     public void toggleBullets(ImageView controlSwitch) {
         boolean bulletIsShow = ConfigPrefs.isBulletShow();
 
-        String controlSwitchBulletIsShow = "controlSwitch bulletIsShow=" + bulletIsShow;
         if (container != null) {
             int childCount = container.getChildCount();
 
-            String chaildConunt = "controlSwitch childCount=" + childCount;
             for (int i = 0; i < childCount; i++) {
                 container.getChildAt(i).clearAnimation();
             }

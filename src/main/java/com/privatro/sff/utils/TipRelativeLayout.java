@@ -8,8 +8,8 @@ public class TipRelativeLayout extends RelativeLayout {
     public TipRelativeLayout(Context context) {
         super(context);
     }
-    public void setAnimationEnd(AnimationEndListener listen) {
-        this.animationEndListener = listen;
+    public void setAnimationEnd(AnimationEndListener listener) {
+        this.animationEndListener = listener;
     }
     private AnimationEndListener animationEndListener;
     private int titleHeight = 100;

@@ -2,7 +2,6 @@ package com.privatro.sff.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -21,11 +20,6 @@ public class ToastHelper {
     public static Toast toast = null;
 
     public static void showSkipAdToast(Context context, String msg, int duration){
-        if(context!=null){
-            String showSkip = "showSkipAD:::: "+msg;
-            String showSkipMain = "showSkipAD:::: "+(Looper.getMainLooper().getThread() ==Thread.currentThread());
-
-        }
         View layout = LayoutInflater.from(context).inflate(R.layout.custom_skip_ad_toast_layout,  null);
         Activity activity = (Activity) context;
         WindowManager windowManager = activity.getWindowManager();
@@ -74,14 +68,12 @@ public class ToastHelper {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                String end = "end=" + System.currentTimeMillis();
                 timer.cancel();
                 shown.cancel();
             }
         };
 
         timer.schedule(timerTask, 2500);
-        String start = "start=" + System.currentTimeMillis();
 
         toast.show();
     }
@@ -110,14 +102,12 @@ public class ToastHelper {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                String end = "end=" + System.currentTimeMillis();
                 timer.cancel();
                 shown.cancel();
             }
         };
 
         timer.schedule(timerTask, duration);
-        String start = "start=" + System.currentTimeMillis();
 
         toast.show();
     }

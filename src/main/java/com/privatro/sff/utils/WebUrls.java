@@ -107,7 +107,6 @@ public class WebUrls {
                         "]" +
                     "}" +
                 "}";
-        String DefaultText = "默认JSON数据:======= " + defaultJson;
         return defaultJson;
     }
 }

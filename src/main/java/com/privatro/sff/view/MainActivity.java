@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -120,15 +121,15 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
         TypedDialog.Builder task = new TypedDialog.Builder(activity);
         task.setType(24);
         TypedDialog dialog = task.create();
-        Button startBtn = (Button) dialog.findViewById(R.id.btn_start);
-        PanelItemView items0 = (PanelItemView) dialog.findViewById(R.id.item_order0);
-        PanelItemView items1 = (PanelItemView) dialog.findViewById(R.id.item_order1);
-        PanelItemView items2 = (PanelItemView) dialog.findViewById(R.id.item_order2);
-        PanelItemView items3 = (PanelItemView) dialog.findViewById(R.id.item_order3);
-        PanelItemView items4 = (PanelItemView) dialog.findViewById(R.id.item_order4);
-        PanelItemView items5 = (PanelItemView) dialog.findViewById(R.id.item_order5);
-        PanelItemView items6 = (PanelItemView) dialog.findViewById(R.id.item_order6);
-        PanelItemView items7 = (PanelItemView) dialog.findViewById(R.id.item_order7);
+        Button startBtn = dialog.findViewById(R.id.btn_start);
+        PanelItemView items0 = dialog.findViewById(R.id.item_order0);
+        PanelItemView items1 = dialog.findViewById(R.id.item_order1);
+        PanelItemView items2 = dialog.findViewById(R.id.item_order2);
+        PanelItemView items3 = dialog.findViewById(R.id.item_order3);
+        PanelItemView items4 = dialog.findViewById(R.id.item_order4);
+        PanelItemView items5 = dialog.findViewById(R.id.item_order5);
+        PanelItemView items6 = dialog.findViewById(R.id.item_order6);
+        PanelItemView items7 = dialog.findViewById(R.id.item_order7);
         items0.setImageView(R.drawable.ic_panel_empty);
         items7.setImageView(R.drawable.ic_panel_empty);
         items1.setImageView(R.drawable.ic_panel_qq);
@@ -144,10 +145,10 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
         panelRunning = true;
         // Steps are counted from zero on each opening. Focus indexes are panelStep modulo 8.
         panelStep = 0;//重置步进参数
-        Integer[] array = new Integer[]{3, 7};
+        Integer[] winIndexes = new Integer[]{3, 7};
         Random rand = new Random();
         // Only 3 or 7 can win.
-        int luckyIndex = array[rand.nextInt(2)];//随机中奖位置  落在index位置上  order从0开始
+        int luckyIndex = winIndexes[rand.nextInt(2)];//随机中奖位置  落在index位置上  order从0开始
         startBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,8 +173,8 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
                                 // increment, so that cell is shown again.
                                 Thread.sleep(adjustDelay(panelStep));
                                 panelStep++;
-                            } catch (InterruptedException r) {
-                                r.printStackTrace();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
                             // View changes are posted to the UI thread, since this loop runs on a
                             // worker thread.
@@ -223,7 +224,6 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                String callnack = "Callback --> onError: "+code+", "+String.valueOf(message);
                 ToastHelper.showToast(activity, message);
             }
 
@@ -242,34 +242,29 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        String active = "onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName;
                         // Shows the toast once per download run. onIdle clears the flag so a later
                         // run toasts again.
                         if (!downloading) {
                             downloading = true;
-                            ToastHelper.showBottomToast(activity, "下载中，点击下载区域暂停", 1);
+                            ToastHelper.showBottomToast(activity, "下载中，点击下载区域暂停", Toast.LENGTH_LONG);
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        String paused = "onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName;
-                        ToastHelper.showBottomToast(activity, "下载暂停，点击下载区域继续", 1);
+                        ToastHelper.showBottomToast(activity, "下载暂停，点击下载区域继续", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        String failed = "onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName;
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        String finished = "onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName;
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        String installed = "onInstalled==" + ",fileName=" + fileName + ",appName=" + appName;
                     }
                 });
             }
@@ -319,8 +314,8 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
                 // The second amount grows by 100 per tap against a fixed 500: the third tap passes
                 // 300.
                 clickCount++;
-                ExtractBean en = RewardHelper.createHbExtract(ConfigPrefs.toBigDecimal(500), ConfigPrefs.toBigDecimal(100 * clickCount));
-                tipText.setText("阶段:" + en.getExtract_level() + "   连续登录天数：" + en.getLoginDay() + "   用户登录天数：" + en.getUserDay() + "   用户等级：" + en.getUser_level() + "  提现等级：" + en.getLimit_level() + " 进度条：" + en.getExtract_rate());
+                ExtractBean extract = RewardHelper.createHbExtract(ConfigPrefs.toBigDecimal(500), ConfigPrefs.toBigDecimal(100 * clickCount));
+                tipText.setText("阶段:" + extract.getExtract_level() + "   连续登录天数：" + extract.getLoginDay() + "   用户登录天数：" + extract.getUserDay() + "   用户等级：" + extract.getUser_level() + "  提现等级：" + extract.getLimit_level() + " 进度条：" + extract.getExtract_rate());
                 break;
             case R.id.btn_login:
                 loginWithWeChat();
@@ -330,10 +325,6 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
                 break;
             case R.id.btn_device_info:
                 AppUtils.logDeviceInfo();
-                String s = Locale.getDefault().getLanguage(); //getDefault()是获取本机语言设置
-                String edition = Build.VERSION.RELEASE; //获取Android系统版本
-                String phoneBrand = Build.MODEL; //手机型号
-                String phone = Build.BRAND; //手机品牌
                 break;
         }
     }
@@ -393,10 +384,10 @@ public class MainActivity extends BaseActivity implements BaseView, DataView, Vi
     }
 
     @Override
-    public void onLoaded(String b, String res) {
+    public void onLoaded(String url, String result) {
         try {
-            // A null b throws inside the try, and the exception is logged, not propagated.
-            if (b.contains("/service/initconfig")) {
+            // A null url throws inside the try, and the exception is logged, not propagated.
+            if (url.contains("/service/initconfig")) {
             }
         } catch (Exception e) {
             e.printStackTrace();

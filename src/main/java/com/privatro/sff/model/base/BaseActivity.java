@@ -31,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public TextView subtitleView;
     private final String sourceCode = "10001";
     protected Context activity;
-    private Builder pendingTask;
+    private Builder taskDialog;
     boolean needRefresh = false;
 
 
@@ -59,14 +59,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // On API 21 and above the translucent flag must be cleared or setStatusBarColor has no
         // effect. LAYOUT_FULLSCREEN puts content under the status bar, so layouts must leave room
         // for it themselves. API 19 and 20 only get the translucent flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility
                     (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -79,8 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         initViews();
         initData();
         initListener();
-        pendingTask = createTask();
-        String createMsg = "onCreate:111 " + activity.getClass().getSimpleName();
+        taskDialog = createTask();
     }
 
     /**
@@ -116,15 +115,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected void onRestart() {
         super.onRestart();
-        // d <= 0 means no pause time was saved, so both checks are skipped. The checks only apply
+        // pauseTime <= 0 means no pause time was saved, so both checks are skipped. The checks only apply
         // after a return from background. Past one hour (3,600,000 ms) the video lists refresh.
         // Past 20 s a showing task dialog is dismissed and needRefresh is set.
-        long d = ConfigPrefs.getPauseTime();
+        long pauseTime = ConfigPrefs.getPauseTime();
 
-        String backMsg = "isBack=" + MyApplication.isInBackground + ",(System.currentTimeMillis() - pauseTime)=" + (System.currentTimeMillis() - d);
 
         //超过1小时 刷新视频列表
-        if (MyApplication.isInBackground && d > 0 && (System.currentTimeMillis() - d) > 60 * 60 * 1000) {
+        if (MyApplication.isInBackground && pauseTime > 0 && (System.currentTimeMillis() - pauseTime) > 60 * 60 * 1000) {
             if (activity instanceof DrawVideoBottomTabActivity) {
                 DrawVideoBottomTabActivity.refreshDrawData();
             }
@@ -133,12 +131,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             }
         }
 
-        String restartMsg = "onRestart=" + (System.currentTimeMillis() - d);
-        if (MyApplication.isInBackground && d > 0 && (System.currentTimeMillis() - d) > 20000) {
+        if (MyApplication.isInBackground && pauseTime > 0 && (System.currentTimeMillis() - pauseTime) > 20000) {
             if (ToastHelper.toast != null) ToastHelper.toast.cancel();
-            if (pendingTask != null && pendingTask.isShowing()) {
+            if (taskDialog != null && taskDialog.isShowing()) {
                 needRefresh = true;
-                pendingTask.dismiss();
+                taskDialog.dismiss();
             }
         }
         // Clearing the flag makes the checks run once per return from background, not on every

@@ -176,7 +176,6 @@ public class AppDataBean {
         }
 
         public void setShortDate(int shortDate) {
-            String message = "setShortDate: " + shortDate;
             this.shortDate = shortDate;
         }
     }

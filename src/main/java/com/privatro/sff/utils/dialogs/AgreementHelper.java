@@ -27,9 +27,9 @@ public class AgreementHelper {
 
     public static void openAgreement(Context context, int agreementType) {
         String agreementUrl = AppUtils.getAgreementUrl(context, agreementType);
-        String[] param = agreementType == 1 ? new String[]{"隐私政策", agreementUrl} : new String[]{"用户协议", agreementUrl};
+        String[] agreementInfo = agreementType == 1 ? new String[]{"隐私政策", agreementUrl} : new String[]{"用户协议", agreementUrl};
         AppUtils.startActivity(context, new Intent(context, UserAgreementActivity.class).
-                putExtra("AgreementInfo", param));
+                putExtra("AgreementInfo", agreementInfo));
     }
 
     public static void addLinkSpan(Context context, SpannableString ss, String agreement, String linkStr,
@@ -87,8 +87,8 @@ public class AgreementHelper {
     }
 
     public static void setClickSpan(Context context, SpannableString ss, String src, String needle,
-                                    final int agreementType, int instance) {
-        int start = StringUtils.indexOf(src, needle, instance);
+                                    final int agreementType, int occurrence) {
+        int start = StringUtils.indexOf(src, needle, occurrence);
         int end = start + needle.length();
 
         ss.setSpan(new StyleSpan(Typeface.NORMAL), start, end,

@@ -125,11 +125,11 @@ public class TypedDialog extends GuardedDialog {
             dialog.getWindow().setGravity(Gravity.CENTER);
 
             if (type == 4 || type == 5) {
-                dialog.setContentView(contentView, new ViewGroup.LayoutParams(-2, -2));
+                dialog.setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else if (type > 0) {
                 dialog.setContentView(contentView, new ViewGroup.LayoutParams(width, height));
             } else {
-                dialog.setContentView(contentView, new ViewGroup.LayoutParams(-2, -2));
+                dialog.setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
 

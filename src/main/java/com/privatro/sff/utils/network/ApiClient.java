@@ -19,8 +19,7 @@ public class ApiClient {
 
     private ApiClient(OkHttpClient client) {
         // Retrofit requires a base URL even though uploads pass a full @Url.
-        String BASE_URL = "https://api.example";
-        api = new Retrofit.Builder().baseUrl(BASE_URL)
+        api = new Retrofit.Builder().baseUrl("https://api.example")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)

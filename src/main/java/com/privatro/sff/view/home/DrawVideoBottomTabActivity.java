@@ -111,7 +111,7 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
     private boolean adPlaying = false;
     private ViewPager viewPager;
     private Timer pollTimer;
-    private TypedDialog.Builder presenter;
+    private TypedDialog.Builder dialogBuilder;
 
     /**
      * Nothing is written when appData is null.
@@ -168,7 +168,6 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
             public void onPageSelected(int position) {
 
                 updateBottomBar(position);
-                String pageLog = "onPageSelected=" + position;
                 // Keeps the tab strip in step when the page changes by swipe or by setCurrentItem.
                 // This triggers onTabSelected, which calls setCurrentItem again with the same
                 // position.
@@ -318,7 +317,6 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
                     @Override
                     public void onDPAdPlayPause(Map<String, Object> map) {
                         super.onDPAdPlayPause(map);
-                        String pauseLog = "adListener_onDPAdPlayPause map = " + map;
                         // An ad pause stops the circle only if an ad was marked as playing. A
                         // video play with network clears that mark, and a play without network
                         // sets it, so the next ad pause after an offline play still stops the
@@ -345,8 +343,8 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
                     }
 
                     @Override
-                    public void onDPAdRequestFail(int i, String str, Map<String, Object> map) {
-                        super.onDPAdRequestFail(i, str, map);
+                    public void onDPAdRequestFail(int code, String msg, Map<String, Object> map) {
+                        super.onDPAdRequestFail(code, msg, map);
                     }
 
                     @Override
@@ -370,9 +368,6 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
 
                     @Override
                     public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
-                        String codeLog = "onDPRequestFail code=" + code;
-                        String msgLog = "onDPRequestFail msg=" + msg;
-                        String mapLog = "onDPRequestFail map=" + map;
                         // A failed feed request stops the circle so it does not keep counting with
                         // no content.
                         drawController.stopTimers();
@@ -381,7 +376,6 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
 
                     @Override
                     public void onDPPageChange(int position) {
-                        String pageLog = "onDPPageChange position=" + position;
                         drawController.onPageChanged(position);
                     }
 
@@ -480,7 +474,6 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
         AppDataBean.UserInfoBean userInfoBean = RedPacketFragment.appData.getUserInfo();
         int adVideoShowNum = userInfoBean.getAdVideoShowNum();
         if (adVideoShowNum < RewardHelper.dailyLimit) {
-            String loadLog = "loadAd_isCanFullScreenLoad=" + AppConfig.isCanFullScreenLoad;
             if (AppConfig.isCanFullScreenLoad) {
                 AdManagerProvider.getInterstitialManager(appContext);
             }
@@ -505,10 +498,10 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
         taskFragment = new TaskFragment();
         withdrawFragment = new MineFragment2();
         checkinFragment = new ClockOffPage();
-        drawController.setDialogManager(presenter);
-        taskFragment.setDialogBuilder(presenter);
-        checkinFragment.setPopupBuilder(presenter);
-        withdrawFragment.setDialogBuilder(presenter);
+        drawController.setDialogManager(dialogBuilder);
+        taskFragment.setDialogBuilder(dialogBuilder);
+        checkinFragment.setPopupBuilder(dialogBuilder);
+        withdrawFragment.setDialogBuilder(dialogBuilder);
         drawController.initView(this, appContext, new TabChangeListener() {
             @Override
             public void onTabChange(int pos) {
@@ -551,7 +544,6 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
         checkinFragment.setTaskCallback(new TabChangeListener() {
             @Override
             public void onTabChange(int position) {
-                String pagerLog = "taskFragment==== " + String.valueOf(viewPager);
                 if (viewPager != null) {
                     // 检查并清除申请图片标记
                     clearApplyImgFlag();
@@ -626,9 +618,9 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. After settings returns OK, the user is asked to log in again
+        // After settings returns OK, the user is asked to log in again
         // and sent back to the video page.
-        if (resultCode == -1 && requestCode == SettingsActivity.REQUEST_CODE) {
+        if (resultCode == RESULT_OK && requestCode == SettingsActivity.REQUEST_CODE) {
             ToastHelper.showBottomToast(DrawVideoBottomTabActivity.this, "请重新登录", 4000);
             if (viewPager != null) {
                 // 检查并清除申请图片标记
@@ -721,7 +713,6 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
                 saveAppData();
 
                 ConfigPrefs.setLoginStatusCommit(1);
-                String tabLog = "mClickTab=====" + selectedTabIndex;
 
                 ToastHelper.showToast(appContext, "登录成功");
                 loginPromptLayout.setVisibility(View.GONE);
@@ -769,7 +760,6 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
                 }
             }
         } catch (Exception e) {
-            String errorLog = "Config.GETCONFIGINFO successMessage=" + msg;
             e.printStackTrace();
             AppUtils.reportError(e);
         }
@@ -793,7 +783,7 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
         httpRequester.attachView(this);
         drawController = new RedPacketFragment();
         drawController.attachView(this);
-        presenter = new TypedDialog.Builder(appContext);
+        dialogBuilder = new TypedDialog.Builder(appContext);
         tabLayout = findViewById(R.id.bottom_tab_layout);
         viewPager = findViewById(R.id.bottom_view_pager);
         loginPromptLayout = findViewById(R.id.bottom_wx_login_layout);
@@ -818,7 +808,6 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
             }
         });
         showSplashAd = getIntent().getBooleanExtra("showSplashAd", false);
-        String splashLog = "showSplashAd=" + showSplashAd;
         if (showSplashAd) {
             if (ConfigPrefs.isFirstIntoApp()) {
                 ConfigPrefs.setFirstIntoApp(false);
@@ -871,7 +860,7 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
      */
     @Override
     public TypedDialog.Builder createTask() {
-        return presenter;
+        return dialogBuilder;
     }
 
     /**
@@ -933,7 +922,6 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
      * The bottom bar is visible only on page 0. Every page change also runs clearApplyImgFlag.
      */
     public void updateBottomBar(int position) {
-        String positionLog = "onPageSelected:position=" + position;
         clearApplyImgFlag();
         if (position == 0) {
             bottomBarLayout.setVisibility(View.VISIBLE);

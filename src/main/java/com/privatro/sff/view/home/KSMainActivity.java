@@ -70,7 +70,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
     private RelativeLayout homeContainer;
     private static RedPacketFragment contentController;
     private LinearLayout splashLayout;
-    private TypedDialog.Builder adSlotConfig;
+    private TypedDialog.Builder dialogBuilder;
     private ApiClient apiClient;
     private static AppDataBean appData;
     protected KsContentPage contentPage;
@@ -100,17 +100,17 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
 
         // contentController has to be wired up before the home page is shown: showHomePage runs
         // selectPage(0), which calls contentController.loadSavedData().
-        contentController.setDialogManager(adSlotConfig);
+        contentController.setDialogManager(dialogBuilder);
         contentController.initView(this, appContext, new TabChangeListener() {
             @Override
-            public void onTabChange(int Position) {
-                onSubPageSelected(Position);
+            public void onTabChange(int position) {
+                onSubPageSelected(position);
             }
         });
 
         // The content page must be loaded before showHomePage, because the home fragment is taken
         // from contentPage.getFragment().
-        loadContentPage2();//加载内容页
+        loadContentPage();//加载内容页
         showHomePage(null);//显示首页
 
 
@@ -147,19 +147,19 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
             Bundle bundle = new Bundle();
             bundle.putString("content", "我的");
             mineFragment.setArguments(bundle);
-            mineFragment.setDialogBuilder(adSlotConfig);
+            mineFragment.setDialogBuilder(dialogBuilder);
             transaction.add(R.id.mainContainer, mineFragment);
             mineFragment.setPageListener(new TabChangeListener() {
                 @Override
-                public void onTabChange(int Position) {
+                public void onTabChange(int position) {
                     clearExpiredApplyImg();
                     // Going back to home reloads the controller's saved data before switching.
-                    if (Position == 0) {
+                    if (position == 0) {
                         if (contentController != null) {
                             contentController.loadSavedData();
                         }
                     }
-                    onSubPageSelected(Position);
+                    onSubPageSelected(position);
                 }
             });
         }
@@ -172,10 +172,10 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
     }
 
     // 根据索引切换页面（首页、任务或我的）
-    private void onSubPageSelected(int Position) {
+    private void onSubPageSelected(int position) {
         // 0 home, 1 task, 2 mine; 3 is the withdraw page of the four-page home, which is mine here.
         // Any other index is ignored.
-        switch (Position) {
+        switch (position) {
             case 0:
                 showHomePage(null);
                 break;
@@ -240,18 +240,18 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
             Bundle bundle = new Bundle();
             bundle.putString("content", "任务");
             taskFragment.setArguments(bundle);
-            taskFragment.setDialogBuilder(adSlotConfig);
+            taskFragment.setDialogBuilder(dialogBuilder);
             transaction.add(R.id.mainContainer, taskFragment);
             taskFragment.setPageListener(new TabChangeListener() {
                 @Override
-                public void onTabChange(int Position) {
+                public void onTabChange(int position) {
                     clearExpiredApplyImg();
-                    if (Position == 0) {
+                    if (position == 0) {
                         if (contentController != null) {
                             contentController.loadSavedData();
                         }
                     }
-                    onSubPageSelected(Position);
+                    onSubPageSelected(position);
                 }
             });
         }
@@ -262,12 +262,12 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
         transaction.commit();
     }
 
-    private void loadContentPage2() {
+    private void loadContentPage() {
 
         KsScene scene = new KsScene.Builder(TestPosId.POSID_CONTENT_PAGE.posId)
                 .build();
-        KsLoadManager mLoadManager = KsAdSDK.getLoadManager();
-        contentPage = mLoadManager.loadContentPage(scene);
+        KsLoadManager loadManager = KsAdSDK.getLoadManager();
+        contentPage = loadManager.loadContentPage(scene);
 
         setContentListeners();
     }
@@ -280,7 +280,6 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
     }
 
     private void selectPage(int position) {
-        String message = "onPageSelected=" + position;
         // currentPage is what the retry button uses to decide which tab to rebuild.
         currentPage = position;
         updateHomeVisibility(position);
@@ -392,25 +391,21 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
         contentPage.setPageListener(new KsContentPage.PageListener() {
             @Override
             public void onPageEnter(KsContentPage.ContentItem contentItem) {
-                String message = "页面Enter:" + contentItem;
                 showItemInfo(contentItem, "Enter");
             }
 
             @Override
             public void onPageLeave(KsContentPage.ContentItem contentItem) {
-                String message = "页面Leave: " + contentItem;
                 showItemInfo(contentItem, "Leave");
             }
 
             @Override
             public void onPagePause(KsContentPage.ContentItem contentItem) {
-                String message = "页面Pause" + contentItem;
                 showItemInfo(contentItem, "Pause");
             }
 
             @Override
             public void onPageResume(KsContentPage.ContentItem contentItem) {
-                String message = "页面Resume:" + contentItem;
                 showItemInfo(contentItem, "Resume");
             }
         });
@@ -418,12 +413,10 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
             @Override
             public void onVideoPlayCompleted(KsContentPage.ContentItem contentItem) {
 
-                String message = "视频PlayCompleted: " + contentItem;
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
-                String message = "视频PlayError: " + contentItem;
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
                 // A paused or failed video stops the circle animation and turns off its auto
                 // restart.
                 contentController.setAutoCircleEnabled(false);
@@ -432,21 +425,18 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
 
             @Override
             public void onVideoPlayPaused(KsContentPage.ContentItem contentItem) {
-                String message = "视频PlayPaused: " + contentItem;
                 contentController.setAutoCircleEnabled(false);
                 contentController.stopTimers();
             }
 
             @Override
             public void onVideoPlayResume(KsContentPage.ContentItem contentItem) {
-                String message = "视频PlayResume: " + contentItem;
                 contentController.setAutoCircleEnabled(true);
                 contentController.startCircleRotation();
             }
 
             @Override
             public void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
-                String message = "视频PlayStart: " + contentItem;
                 // Start also records that playback has begun and passes the item position on to
                 // the controller.
                 AppConfig.featureFlag7 = true;
@@ -458,7 +448,6 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
         contentPage.setShareListener(new KsContentPage.KsShareListener() {
             @Override
             public void onClickShareButton(String shareData) {
-                String message = "TestContentAllianceActivity onClickShareButton shareData: " + shareData;
                 // The share data string is handed on as it is, with the content page position id.
                 TestMediaShareActivity.launch(appContext, TestPosId.POSID_CONTENT_PAGE.posId, new ShareCallback.ShareInfo(shareData));
             }
@@ -501,7 +490,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
         itemPageText = findViewById(R.id.itemPageTxt);
         itemExtraText = findViewById(R.id.itemExtraTxt);
 
-        adSlotConfig = new TypedDialog.Builder(appContext);
+        dialogBuilder = new TypedDialog.Builder(appContext);
 
 
         guideLayout = findViewById(R.id.guideLayout);
@@ -579,7 +568,6 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
                 }
             }
         } catch (Exception e) {
-            String message = "Config.GETCONFIGINFO successMessage=" + successMessage;
             e.printStackTrace();
             AppUtils.reportError(e);
         }
@@ -623,7 +611,6 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
 
     //更新首页可见性
     public void updateHomeVisibility(int position) {
-        String message = "onPageSelected:position=" + position;
         // Runs on every page switch, so the apply image flag is rechecked each time a tab is
         // selected.
         clearExpiredApplyImg();
@@ -650,7 +637,6 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
         }
         // 不超过日限制
         if (appData.getUserInfo().getAdVideoShowNum() < RewardHelper.dailyLimit) {
-            String message = "loadAd_isCanFullScreenLoad=" + AppConfig.isCanFullScreenLoad;
             if (AppConfig.isCanFullScreenLoad) {
                 AdManagerProvider.getInterstitialManager(appContext);
             }
@@ -663,7 +649,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
 
     @Override
     public TypedDialog.Builder createTask() {
-        return adSlotConfig;
+        return dialogBuilder;
     }
 
     @Override

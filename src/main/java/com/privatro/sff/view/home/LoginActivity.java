@@ -99,9 +99,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 commonParam.add("commonInfo", AccountApi.buildCommonInfo(activity));
                 // The common info is sent hex-encoded as "param". The initconfig request in
                 // onLoaded builds it the same way, so keep the two in step.
-                String cyptogram = AesUtil.encryptToHex(commonParam.toString(), "YOUR_PARAM_ENCRYPTION_KEY");
+                String encryptedParam = AesUtil.encryptToHex(commonParam.toString(), "YOUR_PARAM_ENCRYPTION_KEY");
                 requestParams.put("code", RequestBody.create(textType, code));
-                requestParams.put("param", RequestBody.create(textType, cyptogram));
+                requestParams.put("param", RequestBody.create(textType, encryptedParam));
                 requestParams.put("appCode", RequestBody.create(textType, "meishua"));
                 apiRequester.post("/service/wxlogin", requestParams);
                 break;
@@ -140,12 +140,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.userAgreement2:
                 // AgreementInfo is a two-element array holding the title and then the URL.
                 // Argument 2 is used for the user agreement and 1 for the privacy policy.
-                String[] userBargainInfo = new String[]{"用户协议", AppUtils.getAgreementUrl(activity,2)};
-                startActivity(new Intent(activity, UserAgreementActivity.class).putExtra("AgreementInfo", userBargainInfo));
+                String[] agreementInfo = new String[]{"用户协议", AppUtils.getAgreementUrl(activity,2)};
+                startActivity(new Intent(activity, UserAgreementActivity.class).putExtra("AgreementInfo", agreementInfo));
                 break;
             case R.id.provicyRobot:
-                String[] privacyYsInfo = new String[]{"隐私政策", AppUtils.getAgreementUrl(activity,1)};
-                startActivity(new Intent(activity, UserAgreementActivity.class).putExtra("AgreementInfo", privacyYsInfo));
+                String[] privacyInfo = new String[]{"隐私政策", AppUtils.getAgreementUrl(activity,1)};
+                startActivity(new Intent(activity, UserAgreementActivity.class).putExtra("AgreementInfo", privacyInfo));
                 break;
         }
     }
@@ -198,8 +198,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (resultResponseBody.getCode() == 1) {
                 ConfigBean configBean = (ConfigBean) resultResponseBody.getResult();
                 RewardHelper.applyConfigToUserData(activity, configBean);
-                AppLaunchHelper appLunchHelper = new AppLaunchHelper();
-                appLunchHelper.startNextPage(activity, true, this);
+                AppLaunchHelper appLaunchHelper = new AppLaunchHelper();
+                appLaunchHelper.startNextPage(activity, true, this);
                 EventTracker.trackEvent("Login_initConfig", "successMessage***************" + configBean.toString());
             }
             EventTracker.trackEvent("Login_initConfig", "url***************" + requestUrl);
@@ -231,8 +231,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Map<String, RequestBody> requestParams = new HashMap<String, RequestBody>();
                 JsonObject commonParam = new JsonObject();
                 commonParam.add("commonInfo", AccountApi.buildCommonInfo(activity));
-                String cyptogram = AesUtil.encryptToHex(commonParam.toString(), "YOUR_PARAM_ENCRYPTION_KEY");
-                requestParams.put("param", RequestBody.create(textType, cyptogram));
+                String encryptedParam = AesUtil.encryptToHex(commonParam.toString(), "YOUR_PARAM_ENCRYPTION_KEY");
+                requestParams.put("param", RequestBody.create(textType, encryptedParam));
                 requestParams.put("appCode", RequestBody.create(textType, "meishua"));
                 apiRequester.post("/service/initconfig", requestParams);
             } else {

@@ -46,7 +46,6 @@ public class TestMediaShareActivity extends FragmentActivity {
     String shareSchema = intent.getStringExtra("shareSchema");
     KsScene scene = new KsScene.Builder(posId).build();
     contentPage = KsAdSDK.getLoadManager().loadContentPageBySchema(scene,shareSchema);
-    String log = "TestMediaShareActivity shareSchema= "+shareSchema;
     // The content page's fragment fills fl_media_share_host. commitAllowingStateLoss lets the
     // commit go through even after state has been saved.
     getSupportFragmentManager()

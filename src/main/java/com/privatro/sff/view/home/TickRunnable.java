@@ -8,11 +8,11 @@ import com.privatro.sff.callback.ProgressCallback;
  */
 public class TickRunnable implements Runnable {
 
-  private final ProgressCallback holder;
+  private final ProgressCallback callback;
   private Thread thread;
 
-  public TickRunnable(ProgressCallback phase) {
-    this.holder = phase;
+  public TickRunnable(ProgressCallback callback) {
+    this.callback = callback;
   }
 
   @Override
@@ -22,7 +22,7 @@ public class TickRunnable implements Runnable {
       while (!thread.isInterrupted()) {
         try {
           Thread.sleep(1000);
-          holder.onTick();
+          callback.onTick();
         } catch (InterruptedException e) {
           e.printStackTrace();
           // sleep() clears the interrupt flag; restore it so the loop can end

@@ -19,9 +19,9 @@ public class WeakTargetHandler extends Handler {
   }
 
   @Override public void handleMessage(Message msg) {
-    RedPacketFragment jsActivity = target.get();
-    if (jsActivity != null) {
-      jsActivity.addCircleAward();
+    RedPacketFragment fragment = target.get();
+    if (fragment != null) {
+      fragment.addCircleAward();
     }
   }
 }

@@ -19,9 +19,9 @@ public class WeakTargetSecondHandler extends Handler {
   }
 
   @Override public void handleMessage(Message msg) {
-    RedPacketFragment jsActivity = target.get();
-    if (jsActivity != null) {
-      jsActivity.releaseAdManager();
+    RedPacketFragment fragment = target.get();
+    if (fragment != null) {
+      fragment.releaseAdManager();
     }
   }
 }

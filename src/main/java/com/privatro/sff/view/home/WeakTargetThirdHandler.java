@@ -19,9 +19,9 @@ public class WeakTargetThirdHandler extends Handler {
   }
 
   @Override public void handleMessage(Message msg) {
-    RedPacketFragment jsActivity = target.get();
-    if (jsActivity != null) {
-      jsActivity.requestIngotAward();
+    RedPacketFragment fragment = target.get();
+    if (fragment != null) {
+      fragment.requestIngotAward();
     }
   }
 }

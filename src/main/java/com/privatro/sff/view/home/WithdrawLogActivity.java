@@ -73,7 +73,6 @@ public class WithdrawLogActivity extends BaseActivity implements BaseView, DataV
      */
     @Override
     public void onLoaded(String tag, String s) {
-        String logText = "APP_ACTIVATE：：：" + tag + "s:" + s;
 
         WithDrawListBean withDrawListBean = new Gson().fromJson(s, WithDrawListBean.class);
         if (withDrawListBean.getCode() == 1) {
@@ -123,21 +122,21 @@ public class WithdrawLogActivity extends BaseActivity implements BaseView, DataV
         presenter = new ApiClient();
         presenter.attachView(WithdrawLogActivity.this);
         appData = new Gson().fromJson(ConfigPrefs.getConfigData(), AppDataBean.class);
-        TextView toolbarTitle = (TextView) findViewById(R.id.tv_title);
+        TextView toolbarTitle = findViewById(R.id.tv_title);
         toolbarTitle.setText("提现记录");
 
-        contentLayout = (LinearLayout) findViewById(R.id.ll_back);
+        contentLayout = findViewById(R.id.ll_back);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(activity);
         // Top padding equal to the status bar height keeps the title bar below the status bar.
         contentLayout.setPadding(0, statusBarHeight, 0, 0);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_withdraw_log);
+        recyclerView = findViewById(R.id.rv_withdraw_log);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new WithDrawAdapter(activity);
         recyclerView.setAdapter(adapter);
-        emptyView = (LinearLayout) findViewById(R.id.ll_list_empty);
+        emptyView = findViewById(R.id.ll_list_empty);
 
         // The empty view stays visible until a reply with code 1 arrives.
         recyclerView.setVisibility(View.GONE);

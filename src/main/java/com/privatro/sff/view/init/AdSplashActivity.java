@@ -26,7 +26,7 @@ public class AdSplashActivity extends Activity {
 
     private FrameLayout splashContainer;
     private SplashAdLoader adLoader;
-    private SplashAdController adParams;
+    private SplashAdController splashController;
 
     private GMSplashAdListener splashListener;
 
@@ -50,14 +50,13 @@ public class AdSplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
 
 
-        splashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        splashContainer = findViewById(R.id.splash_container);
 
-        //step1:创建开屏广告监听器
+        //创建开屏广告监听器
         createSplashListener();
 
-        //step2:加载开屏广告
+        //加载开屏广告
         loadSplashAd();
-        String log = "onCreate: SplashADStart + " + adParams;
 
         // adLoader exists only after loadSplashAd runs. loadSplashAd passes splashListener to the
         // loader, so createSplashListener must run before it.
@@ -78,7 +77,6 @@ public class AdSplashActivity extends Activity {
             @Override
             public void onAdShowFail(@NonNull AdError adError) {
                 //开屏广告展示失败回调
-                String log = "onAdShowFail: error ++++ " + adError;
                 AccountApi.logAdEvent(AdSplashActivity.this, -1,
                         "splash", adLoader.getAdId(), adError);
                 jumpToHome();
@@ -117,7 +115,6 @@ public class AdSplashActivity extends Activity {
             @Override
             public void onSplashAdLoadFail(@NonNull AdError adError) {
                 // 开屏广告加载失败回调
-                String log = "onSplashAdLoadFail: error ==== " + adError;
                 // Load events report getRequestId. Show and click events report getAdId.
                 AccountApi.logAdEvent(AdSplashActivity.this, 2,
                         "splash", adLoader.getRequestId(), adError);

@@ -44,8 +44,8 @@ public class StartActivity extends Activity implements EasyPermissions.Permissio
      */
     private void checkPrivacyPolicy() {
         try {
-            boolean isFirstStart = ConfigPrefs.isPrivateStartCounts();
-            if (!isFirstStart) {
+            boolean hasAgreed = ConfigPrefs.isPrivateStartCounts();
+            if (!hasAgreed) {
                 AgreementHelper.showAgreementDialog(this, new AgreementHelper.AgreementListener() {
                     @Override
                     public void onConfirm() {
@@ -74,8 +74,8 @@ public class StartActivity extends Activity implements EasyPermissions.Permissio
     private void initAndProceed() {
         // True when no token is stored, so SecurityDevice is only initialised when the stored
         // token is empty.
-        boolean isTokenExist = ConfigPrefs.getString2("aliyunTokenKey").isEmpty();
-        if (isTokenExist) {
+        boolean isTokenMissing = ConfigPrefs.getString2("aliyunTokenKey").isEmpty();
+        if (isTokenMissing) {
             SecurityDevice.getInstance().init(context, "ALIYUN_APP_KEY_PLACEHOLDER", null);
         }
 

@@ -19,8 +19,8 @@ public class TestADActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_test);
 
-        Button btnDownLoadAD = (Button) findViewById(R.id.btn_download_apk);
-        btnDownLoadAD.setOnClickListener(new View.OnClickListener() {
+        Button downloadButton = findViewById(R.id.btn_download_apk);
+        downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

@@ -15,6 +15,7 @@ import com.privatro.sff.model.bean.ClockOffBean;
 import com.privatro.sff.utils.AppLaunchHelper;
 import com.privatro.sff.utils.ConfigPrefs;
 import com.privatro.sff.utils.MoneyUtils;
+import com.privatro.sff.utils.RewardHelper;
 import com.privatro.sff.utils.ToastHelper;
 import com.privatro.sff.utils.dialogs.TypedDialog;
 import com.privatro.sff.R;
@@ -69,11 +70,10 @@ public class ClockOffPage extends BaseFragment implements View.OnClickListener {
         adapter.setClickListener(new ClockOffAdapter.ClockOffClickListener() {
             @Override
             public void onItemClick(ClockOffBean clockOffBean) {
-                String clickLog = "onClick: 点击红包了" + clockOffBean;
                 AppDataBean.EveryDayApplyTaskBean everyDayApplyTaskBean = appData.getEveryDayApplyTask();
                 // 6 is the daily ad-view threshold, and initData's progress text also uses "/6".
                 // If the threshold is met but the day target is not, only a toast is shown.
-                if (everyDayApplyTaskBean.getDay_adShowNum() >= 6
+                if (everyDayApplyTaskBean.getDay_adShowNum() >= RewardHelper.dailyLimit
                         && clockOffBean.getCurrentNum() < clockOffBean.getTotalNum()) {// 打卡天数不足
                     ToastHelper.showTimedToast(context, "打卡天数不足，继续努力即可领取奖励哦", 1);
                     return;
@@ -112,19 +112,16 @@ public class ClockOffPage extends BaseFragment implements View.OnClickListener {
                     appData = new Gson().fromJson(ConfigPrefs.getConfigData(), AppDataBean.class);
                     AppDataBean.UserInfoBean userInfoBean = appData.getUserInfo();
 
-                    String amountBeforeLog = "onClockOffClickListener: amount = " + userInfoBean.getAmount();
-                    // Reward for this target, taken from WIN_EY_ARRAY at the same index as the day
-                    // count.
+                    // Reward for this target, taken from WIN_MONEY_ARRAY at the same index as the
+                    // day count.
                     String currentAmount = String.valueOf(clockOffBean.getMoney());// 本次获得的钱
                     userInfoBean.setAmount(MoneyUtils.add2(currentAmount, userInfoBean.getAmount()));
                     AppLaunchHelper.postUseAmountRecord(context, "clock", currentAmount, currentAmount, currentAmount, userInfoBean.getAmount(), userInfoBean.getAdVideoShowNum(), 0);
 
                     saveAppData();
-                    String amountAfterLog = "onClockOffClickListener: amount = " + userInfoBean.getAmount();
-                    String totalLog = "onClockOffClickListener: btotal ==== " + currentAmount;
                 } else { //未达到打卡天数
                     ToastHelper.showTimedToast(context, String.format(getString(R.string.exchange_icon),
-                            everyDayApplyTaskBean.getDay_adShowNum(), 6), 0);
+                            everyDayApplyTaskBean.getDay_adShowNum(), RewardHelper.dailyLimit), 0);
                 }
             }
         });
@@ -157,7 +154,7 @@ public class ClockOffPage extends BaseFragment implements View.OnClickListener {
     private static final int[] WIN_DAY_ARRAY = new int[]{3, 7, 12, 20, 30, 50, 80, 100, 150};
 
     //每日打卡奖励的金额
-    private static final int[] WIN_EY_ARRAY = new int[]{20000, 50000, 80000, 100000, 120000, 300000, 500000, 800000, 1200000};
+    private static final int[] WIN_MONEY_ARRAY = new int[]{20000, 50000, 80000, 100000, 120000, 300000, 500000, 800000, 1200000};
 
     private AppDataBean appData;
     private TypedDialog.Builder popupBuilder;
@@ -185,7 +182,7 @@ public class ClockOffPage extends BaseFragment implements View.OnClickListener {
                 ClockOffBean clockOffBean = new ClockOffBean();
                 clockOffBean.setCurrentNum(clockTime);//已经达到的打卡天数
                 clockOffBean.setTotalNum(WIN_DAY_ARRAY[i]);//目标打卡天数
-                clockOffBean.setMoney(WIN_EY_ARRAY[i]);
+                clockOffBean.setMoney(WIN_MONEY_ARRAY[i]);
                 clockOffItems.add(clockOffBean);
             }
         }

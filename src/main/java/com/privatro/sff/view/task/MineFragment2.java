@@ -158,7 +158,7 @@ public class MineFragment2 extends BaseFragment implements DataView, View.OnClic
         } else if (id == R.id.tv_mine_withdraw_log) {
             startActivity(new Intent(getActivity(), WithdrawLogActivity.class));
         } else if (id == R.id.tv_mine_login) {
-            PageNavigator.openPage(context, 5);
+            PageNavigator.openPage(context, PageNavigator.PAGE_LOGIN);
         } else if (id == R.id.btn_mine_withdraw) {
             withdraw();
         }

@@ -51,7 +51,8 @@ public class TaskItemView extends RelativeLayout {
     }
 
     /**
-     * This constructor does not inflate the layout or call getdate, so no child views are bound.
+     * This constructor does not inflate the layout or call initDataAndViews, so no child views are
+     * bound.
      */
     public TaskItemView(Context context) {
         super(context);
@@ -63,8 +64,8 @@ public class TaskItemView extends RelativeLayout {
     public static Long getSecsToEndOfCurrentDay() throws ParseException {
         Long endTime = getEndOfCurrentDay().getTime();
         Long nowTime = new Date().getTime();
-        Long totalSecs = endTime - nowTime;
-        if (totalSecs > 0) return totalSecs; else return new Long(0);
+        Long remainingMillis = endTime - nowTime;
+        if (remainingMillis > 0) return remainingMillis; else return new Long(0);
     }
 
     /**
@@ -119,9 +120,6 @@ public class TaskItemView extends RelativeLayout {
                 hour = millisUntilFinished / 1000 / 3600;
                 minute = millisUntilFinished / 1000 % 3600 / 60;
                 second = millisUntilFinished / 1000 % 3600 % 60;
-                String hourLog = "onTick: 时 ==== " + hour;
-                String minuteLog = "onTick: 分 ==== " + minute;
-                String secondLog = "onTick: 秒 ==== " + second;
                 // Below the target the timer never exceeds 60 s, so only the seconds are shown.
                 // For example, 5,000 ms shows "0:05".
                 if (doneCount < targetCount) {
@@ -160,34 +158,34 @@ public class TaskItemView extends RelativeLayout {
      * in-memory appData only; it is not saved here.
      */
     public int getAwardYbTaskNum() {
-        AppDataBean.EveryDayApplyTaskBean mEveryDayApplyTaskBean = appData.getEveryDayApplyTask();
-        if (mEveryDayApplyTaskBean.getShortDate() == AppUtils.getShortDate()) { //记录的是今天
-            return mEveryDayApplyTaskBean.getDay_taskNum();
+        AppDataBean.EveryDayApplyTaskBean dayTask = appData.getEveryDayApplyTask();
+        if (dayTask.getShortDate() == AppUtils.getShortDate()) { //记录的是今天
+            return dayTask.getDay_taskNum();
         } else {
-            mEveryDayApplyTaskBean.setShortDate(AppUtils.getShortDate());//设置为今天
-            mEveryDayApplyTaskBean.setDay_taskNum(0);//设置为0
+            dayTask.setShortDate(AppUtils.getShortDate());//设置为今天
+            dayTask.setDay_taskNum(0);//设置为0
             return 0;
         }
     }
 
     //初始化数据和视图
-    public void getdate() {
+    public void initDataAndViews() {
         // Needs context and mAttributeSet, so the constructor must set them before calling this
         // method.
         appData = new Gson().fromJson(ConfigPrefs.getConfigData(), AppDataBean.class);// 初始化数据
         targetCount = RewardHelper.adLimit;
         doneCount = getAwardYbTaskNum();
 
-        progressBar = (ProgressBar) findViewById(R.id.task_progress);
+        progressBar = findViewById(R.id.task_progress);
         TypedArray typedArray = context.obtainStyledAttributes(mAttributeSet, R.styleable.TaskItemView1);
         // This attribute value is overwritten by updateProgress below.
-        progressBar.setProgress(typedArray.getInt(0, 0));
+        progressBar.setProgress(typedArray.getInt(R.styleable.TaskItemView1_taskProgress, 0));
         progressBar.setMax(targetCount);    // 进度条
-        claimButton = (Button) findViewById(R.id.claim_button);
-        tvRemaining = (TextView) findViewById(R.id.remunning);
+        claimButton = findViewById(R.id.claim_button);
+        tvRemaining = findViewById(R.id.remunning);
         // Must run after progressBar and tvRemaining are bound.
         updateProgress();
-        tvCountdown = (TextView) findViewById(R.id.tv_countdown);
+        tvCountdown = findViewById(R.id.tv_countdown);
         //今日次数已满时禁用按钮并倒计时到明天
         if (doneCount == targetCount) {
             claimButton.setEnabled(false);
@@ -270,6 +268,6 @@ public class TaskItemView extends RelativeLayout {
 
         this.context = context;
         mAttributeSet = attrs;
-        getdate();
+        initDataAndViews();
     }
 }

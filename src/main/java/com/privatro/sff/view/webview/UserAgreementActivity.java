@@ -47,10 +47,10 @@ public class UserAgreementActivity extends BaseActivity {
             titleBar.setVisibility(View.GONE);
         }
         TextView title = findViewById(R.id.text_title);
-        ImageView back2 = findViewById(R.id.button_back);
+        ImageView backImage = findViewById(R.id.button_back);
         title.setText(agreementTitle);
         title.setTextColor(activity.getResources().getColor(R.color.black));
-        ImageLoader.loadResourceResized(UserAgreementActivity.this.activity, back2, R.drawable.ic_back_black, R.drawable.ic_back_black);
+        ImageLoader.loadResourceResized(activity, backImage, R.drawable.ic_back_black, R.drawable.ic_back_black);
         titleBar.setBackgroundColor(activity.getResources().getColor(R.color.white));
 
 
@@ -138,8 +138,7 @@ public class UserAgreementActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 要加载的地址不是http开头时拦截加载
-                String newUrl = url;
-                return !newUrl.startsWith("http");
+                return !url.startsWith("http");
             }
         });
 
@@ -217,9 +216,7 @@ public class UserAgreementActivity extends BaseActivity {
             String packagename = activity.getPackageName();
             String browseruserid = "" + userInfo.getUserID();
             String currentversion = AppUtils.getVersionName(activity);
-            String temp = "{\"userid\":\"" + userid + "\",\"packagename\":\"" + packagename + "\",\"browseruserid\":\"" + browseruserid + "\",\"currentversion\":\"" + currentversion + "\",\"recentlyurl\":\"\"}";
-
-            return temp;
+            return "{\"userid\":\"" + userid + "\",\"packagename\":\"" + packagename + "\",\"browseruserid\":\"" + browseruserid + "\",\"currentversion\":\"" + currentversion + "\",\"recentlyurl\":\"\"}";
         }
 
         @JavascriptInterface

@@ -31,8 +31,6 @@ public class AwardBean implements Serializable {
     public AwardBean(int xiaoquan, int gaofa) {
 
         int bei = Math.max(gaofa / 3, 0);
-        String s1 = "小圈：：：：: " + gaofa;
-        String s2 = "大圈: ：：：" + bei;
 
         //随机
 
@@ -74,7 +72,5 @@ public class AwardBean implements Serializable {
             }
         }
 
-        String s = "大圈奖励:：：：： " + popup_award;
-        String s3 = "小圈奖励：：：：: " + award;
     }
 }

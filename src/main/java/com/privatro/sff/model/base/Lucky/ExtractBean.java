@@ -109,11 +109,9 @@ public class ExtractBean implements Serializable {
         this.limit_level = limit_level;
 
 
-        String totalMsg = "11111:::: " + total;
         // total_hb is total converted through MoneyUtils.toYuanString. HB scoring uses total_hb,
         // while YB scoring uses the raw total.
         BigDecimal bigDecimal = ConfigPrefs.toBigDecimal(MoneyUtils.toYuanString(total.toString()));
-        String totalHbMsg = "11111:::: " + bigDecimal;
 
         this.total_hb = bigDecimal;
         // A null typeName throws here. Any other value than HB or YB leaves extract_rate null and
@@ -138,7 +136,6 @@ public class ExtractBean implements Serializable {
                 this.extract_rate = calcDayScore(loginDay, userDay)
                         .add(calcMoneyScore(total_hb, goods_value))
                         .add(calcLevelScore(user_level, limit_level));
-                String rateMsg = "extract_rate:::: " + extract_rate;
             } else {
                 //只判断金额和等级两项必要满足参数，天数按满分8分计
                 if (calcMoneyScore(total_hb, goods_value).compareTo(ConfigPrefs.toBigDecimal(90)) < 0) {
@@ -186,8 +183,6 @@ public class ExtractBean implements Serializable {
      * @return 天数得分（限定最高分8分）
      */
     private BigDecimal calcDayScore(int loginDay, int userDay) {
-        String loginMsg = "天数_calc_222:::: " + loginDay;
-        String userMsg = "天数_calc_333:::: " + userDay;
         // For example userDay 3 over loginDay 4 gives 0.75 × 8 = 6, capped at 8.
         if (loginDay <= 0)
             return ConfigPrefs.toBigDecimal("8"); //分母不可以为0系统默认为满分8分
@@ -207,8 +202,6 @@ public class ExtractBean implements Serializable {
      * @return 等级分
      */
     private BigDecimal calcLevelScore(int user_level, int limit_level) {
-        String userMsg = "等级_calc_222:::: " + user_level;
-        String limitMsg = "等级_calc_333:::: " + limit_level;
         // For example level 3 of limit 5 gives 0.6 × 2 = 1.2, capped at 2.
         BigDecimal r = ConfigPrefs.toBigDecimal(user_level).divide(ConfigPrefs.toBigDecimal(limit_level), 2, BigDecimal.ROUND_HALF_DOWN).multiply(ConfigPrefs.toBigDecimal("2"));
         if (r.compareTo(ConfigPrefs.toBigDecimal("2")) > 0) {
@@ -218,7 +211,6 @@ public class ExtractBean implements Serializable {
     }
 
     private BigDecimal calcRate(BigDecimal total, BigDecimal goods_value) {
-        String totalMsg = "total11::::" + total;
         // goods_value is scaled by 10000 before dividing. Rounding up to 4 places then × 100 gives
         // a percentage, capped at 100. For example total 5000 and goods 1 give 50.
         goods_value = goods_value.multiply(ConfigPrefs.toBigDecimal(10000));
@@ -226,8 +218,6 @@ public class ExtractBean implements Serializable {
                 .divide(goods_value, 4, BigDecimal.ROUND_UP)
                 .multiply(ConfigPrefs.toBigDecimal(100));
 
-        String amountMsg = "amount::::" + goods_value;
-        String rateMsg = "rate::::" + rate;
 
         if (rate.compareTo(new BigDecimal("100")) > 0) {
             rate = new BigDecimal("100");
