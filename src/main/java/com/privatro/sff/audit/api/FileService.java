@@ -19,16 +19,16 @@ public interface FileService {
 
     @POST
     @Multipart
-    Call<ResponseBody> uploadFile(@Url String str, @PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Call<ResponseBody> uploadFile(@Url String url, @PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
     @GET
     @Streaming
     Call<ResponseBody> downloadFile(@Url String fileUrl);
 
     @GET
-    Call<String> get(@Url String fileUrl);
+    Call<String> get(@Url String url);
 
     @Multipart
     @POST
-    Call<String> postForm(@Url String str, @PartMap Map<String, RequestBody> params);
+    Call<String> postForm(@Url String url, @PartMap Map<String, RequestBody> params);
 }

@@ -36,16 +36,16 @@ public class ProgressRequestBody extends RequestBody {
         byte[] buffer = new byte[bufferSize];
         FileInputStream fileInputStream = new FileInputStream(file);
         try {
-            long currentSample = 0L;
+            long uploaded = 0L;
 
             int read;
             Handler handler = new Handler(Looper.getMainLooper());
 
             while ((read = fileInputStream.read(buffer)) != -1) {
                 // 在主线程上报进度
-                handler.post(new ProgressRunnable(currentSample, totalLength));
+                handler.post(new ProgressRunnable(uploaded, totalLength));
 
-                currentSample += read;
+                uploaded += read;
 
                 sink.write(buffer, 0, read);
             }

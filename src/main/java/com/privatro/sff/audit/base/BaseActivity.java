@@ -180,13 +180,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
                 Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 int darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 if(darkmode) {
                     // setExtraFlags takes a value, then a mask. Passing the flag as both sets the
                     // bit; passing 0 with the flag clears it.
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);
                 } else {
-                    extraFlagField.invoke(window, 0, darkModeFlag);
+                    setExtraFlags.invoke(window, 0, darkModeFlag);
                 }
             } catch (Exception e) {
                 return false;
@@ -243,7 +243,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         return false;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatusFlag(Activity activity, boolean on) {
         Window window = getWindow();
         WindowManager.LayoutParams winParams = window.getAttributes();

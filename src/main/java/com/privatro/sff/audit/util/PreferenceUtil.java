@@ -50,7 +50,7 @@ public class PreferenceUtil {
      * The context is not used. This returns only the flag last stored by
      * setStoragePermissionState, false by default, and does not check the live permission.
      */
-    public static boolean isStoragePermissionGranted(Context mContext) {
+    public static boolean isStoragePermissionGranted(Context context) {
         return getPreferences().getBoolean("storage_permission_state", false);
     }
 
@@ -110,7 +110,7 @@ public class PreferenceUtil {
         getPreferences().edit().putString("SharedDownloadedVideoId", old).commit();
     }
 
-    public static void setStoragePermissionState(Context mContext, boolean state) {
+    public static void setStoragePermissionState(Context context, boolean state) {
         getPreferences().edit().putBoolean("storage_permission_state", state).apply();
     }
 

@@ -15,10 +15,9 @@ public class StatusBarUtil {
         // Does nothing below API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final Window window = activity.getWindow();
-            final int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             // The translucent-status flag must be cleared, or setStatusBarColor has no visible
             // effect.
-            window.clearFlags(flagTranslucentStatus);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setStatusBarDarkMode(activity, statusBarDarkMode);
             // The window paints the status bar color only while it draws system bar backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -127,13 +126,13 @@ public class StatusBarUtil {
                 Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 int darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 if (dark) {
                     // The second argument is the mask of bits touched. Passing the flag as the
                     // value sets it, and passing 0 clears it.
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//设置黑色字体
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);//设置黑色字体
                 } else {
-                    extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                    setExtraFlags.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
             } catch (Exception e) {
                 return false;

@@ -10,9 +10,9 @@ public class ToastUtil {
     /**
      * Shows a short toast. Nothing is shown while enabled is false.
      */
-    public static void showToast(Context mContext, CharSequence message) {
+    public static void showToast(Context context, CharSequence message) {
         if(enabled) {
-            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

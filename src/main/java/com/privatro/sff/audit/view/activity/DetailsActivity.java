@@ -89,7 +89,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
      */
     private final int pageSize = 18;
     private final int startIndex = 0;
-    private Context context2;
+    private Context activityContext;
     private WallpaperdetailBean.ResultBean.WallpaperinfoBean wallpaperInfo;
     private PagerSnapHelper snapHelper;
     private String userId;
@@ -184,17 +184,17 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
         private WallpaperViewHolder(View view) {
             super(view);
             rootView = view;
-            overlayLayout = (LinearLayout) view.findViewById(R.id.overlay_layout);
-            infoLayout = (LinearLayout) view.findViewById(R.id.author_layout);
-            staticImage = (ImageView) view.findViewById(R.id.static_image);
-            downloadButton = (TextView) view.findViewById(R.id.detail_download_tv);
-            setButton = (TextView) view.findViewById(R.id.set_wallpaper_tv);
-            authorAvatar = (ImageView) view.findViewById(R.id.author_img);
-            authorName = (TextView) view.findViewById(R.id.author_name);
-            wallpaperName = (TextView) view.findViewById(R.id.author_desc);
-            likeIcon = (ImageView) view.findViewById(R.id.like_iv);
-            collectIcon = (ImageView) view.findViewById(R.id.detail_collect_iv);
-            likeCount = (TextView) view.findViewById(R.id.like_tv);
+            overlayLayout = view.findViewById(R.id.overlay_layout);
+            infoLayout = view.findViewById(R.id.author_layout);
+            staticImage = view.findViewById(R.id.static_image);
+            downloadButton = view.findViewById(R.id.detail_download_tv);
+            setButton = view.findViewById(R.id.set_wallpaper_tv);
+            authorAvatar = view.findViewById(R.id.author_img);
+            authorName = view.findViewById(R.id.author_name);
+            wallpaperName = view.findViewById(R.id.author_desc);
+            likeIcon = view.findViewById(R.id.like_iv);
+            collectIcon = view.findViewById(R.id.detail_collect_iv);
+            likeCount = view.findViewById(R.id.like_tv);
         }
     }
 
@@ -286,10 +286,10 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                         }
                     }
                 });
-                ImageLoader.loadUrlAsBitmap(context2, viewHolder.authorAvatar, wallpaperinfo.getAuthorimgurl());
+                ImageLoader.loadUrlAsBitmap(activityContext, viewHolder.authorAvatar, wallpaperinfo.getAuthorimgurl());
                 if (wallpaperinfo.isIsstaticstate()) {
                     viewHolder.staticImage.setVisibility(View.VISIBLE);
-                    ImageLoader.loadUrlCached(context2, viewHolder.staticImage, wallpaperinfo.getUrl());
+                    ImageLoader.loadUrlCached(activityContext, viewHolder.staticImage, wallpaperinfo.getUrl());
                 } else {
                     viewHolder.staticImage.setVisibility(View.GONE);
                 }
@@ -467,7 +467,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
         EventBus.getDefault().register(this);
         CommonUtils.setTransparentStatusBar(this, true);
 
-        context2 = this;
+        activityContext = this;
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) inpute_activity_back_img.getLayoutParams();
         // From API 23 the status bar is transparent, so the back button is pushed below it. For
@@ -481,10 +481,9 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
         if(intent != null){
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                DetailsBean detailsBean = new DetailsBean();
                 // Whenever the intent has extras, it must carry a DetailsBean under "data", or the
                 // next line dereferences null.
-                detailsBean = (DetailsBean) bundle.getSerializable("data");
+                DetailsBean detailsBean = (DetailsBean) bundle.getSerializable("data");
                 wallpapers = detailsBean.getmList();
                 contentId = bundle.getInt("contentid");
                 position = bundle.getInt("position");
@@ -517,7 +516,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
         }
         // Pull-to-refresh is off, and more items come only from the scroll listener.
         mSwipRefreshLayout.setEnabled(false);
-        initListeners2();
+        setupListeners();
         // The flag is stored as soon as the guide shows, so it appears only on the first visit. It
         // hides itself after 3000 ms unless tapped first.
         if (!PreferenceUtil.isDetailActivity()) {
@@ -645,13 +644,13 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
      * Below API 23, storage permission is granted at install, so the download starts without a
      * runtime check.
      */
-    private void startDownload(String hint1) {
+    private void startDownload(String hint) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasStoragePermission(PermissionConstants.storagePermissions)) {
                 progressDialog = DialogUtils.show(this, "下载中...");
                 downloadFile();
             } else {
-                requestStoragePermission(hint1);
+                requestStoragePermission(hint);
             }
         } else {
             progressDialog = DialogUtils.show(this, "下载中...");
@@ -661,12 +660,12 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
 
     private void requestCollect(int wallpaperId, int operation, int wallpaperIndex) {
         ApiClient.get("user/wallpapercollection" + "?ld=" + PreferenceUtil.getWallpaperLoginLd() + "&operatetype=" + operation + "&wallpaperids=" + wallpaperId,
-                object -> {
-                    onCollectSuccess(operation, wallpaperIndex, object);
+                response -> {
+                    onCollectSuccess(operation, wallpaperIndex, response);
                 }, null);
     }
 
-    private void onCollectSuccess(int operation, int wallpaperIndex, String object) {
+    private void onCollectSuccess(int operation, int wallpaperIndex, String response) {
         if (operation == 1) {
             wallpapers.get(wallpaperIndex).setIscollection(1);
             EventDispatcher.post("homeListUpdateCollect", wallpaperIndex);
@@ -682,15 +681,15 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
     private void requestLike(int wallpaperId, int wallpaperIndex, int likeCount) {
 
         ApiClient.get("user/clicklike" + "?ld=" + PreferenceUtil.getWallpaperLoginLd() + "&wallpaperid=" + wallpaperId,
-                object -> {
-                    onLikeSuccess(wallpaperIndex, likeCount, object);
+                response -> {
+                    onLikeSuccess(wallpaperIndex, likeCount, response);
                 }, null);
     }
 
     /**
      * likeCount is the value worked out at tap time, not a count returned by the server.
      */
-    private void onLikeSuccess(int wallpaperIndex, int likeCount, String object) {
+    private void onLikeSuccess(int wallpaperIndex, int likeCount, String response) {
         wallpapers.get(wallpaperIndex).setIsclickgood(1);
         wallpapers.get(wallpaperIndex).setGoodcount(likeCount);
         EventDispatcher.post("homeListUpdateLike", wallpaperIndex);
@@ -712,7 +711,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
         }
     }
 
-    private void initListeners2() {
+    private void setupListeners() {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -915,12 +914,12 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                 try {
                     String fileName = CommonUtils.getFileName(wallpapers.get(currentIndex).getUrl());
-                    File d = new File(CommonUtils.getSaveDir() + fileName);
-                    if (d.exists()) {
+                    File file = new File(CommonUtils.getSaveDir() + fileName);
+                    if (file.exists()) {
                         if (!fileName.endsWith(".mp4")) {
                             byte[] data = FileUtil.readFileBytes(CommonUtils.getSaveDir() + fileName);
                             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                            wallpaperManager.setBitmap(CommonUtils.scaleBitmap(context2, bitmap));
+                            wallpaperManager.setBitmap(CommonUtils.scaleBitmap(activityContext, bitmap));
                             handler.sendEmptyMessage(3);
                         } else {
                             DialogUtils.dismiss(progressDialog);
@@ -975,8 +974,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                     // FLAG_LOCK and this setStream overload exist only from API 24. Below that,
                     // only the file path is stored.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        int FLAG_LOCK = WallpaperManager.FLAG_LOCK; // 锁屏壁纸的Flag
-                        manager.setStream(fis, null, false, FLAG_LOCK);
+                        manager.setStream(fis, null, false, WallpaperManager.FLAG_LOCK);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -994,7 +992,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
      */
     private void reportDownload(int id, int operation, int index) {
         ApiClient.get("user/wallpaperdownload" + "?ld=" + PreferenceUtil.getWallpaperLoginLd() + "&operatetype=" + operation + "&wallpaperids=" + id,
-                object -> {
+                response -> {
                 }, null);
     }
 }

@@ -117,9 +117,9 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
                 LogUtil.log("DetailsActiv-", "onBindViewHolder0");
                 WallpaperViewHolder viewHolder = (WallpaperViewHolder) holder;
                 final MyCollectBean.ResultBean.Collectioninfo item = items.get(position);
-                // The click handlers capture the position at bind time. The description text sets
-                // the lock screen and the title text sets the home wallpaper.
-                viewHolder.descText.setOnClickListener(new View.OnClickListener() {
+                // The click handlers capture the position at bind time. lockButton sets the lock
+                // screen and wallpaperButton sets the home wallpaper.
+                viewHolder.lockButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         selectedIndex = position;
@@ -127,7 +127,7 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
                         startSetLockScreen();
                     }
                 });
-                viewHolder.titleText.setOnClickListener(new View.OnClickListener() {
+                viewHolder.wallpaperButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         selectedIndex = position;
@@ -168,15 +168,15 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
     private class WallpaperViewHolder extends RecyclerView.ViewHolder {
         private final View rootView;
         private final ImageView coverImage;
-        private final TextView titleText;
-        private final TextView descText;
+        private final TextView wallpaperButton;
+        private final TextView lockButton;
 
         private WallpaperViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            coverImage = (ImageView) itemView.findViewById(R.id.cover_image);
-            titleText = (TextView) itemView.findViewById(R.id.title_text);
-            descText = (TextView) itemView.findViewById(R.id.desc_text);
+            coverImage = itemView.findViewById(R.id.cover_image);
+            wallpaperButton = itemView.findViewById(R.id.title_text);
+            lockButton = itemView.findViewById(R.id.desc_text);
         }
     }
 
@@ -224,8 +224,8 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
             // selectedIndex must be inside collectionList. Any failure, including a bad index or
             // an I/O error, is caught and printed.
             String url = collectionList.get(selectedIndex).getUrl();
-            String fn = CommonUtils.getFileName(url);
-            String filePath = CommonUtils.getSaveDir() + fn;
+            String fileName = CommonUtils.getFileName(url);
+            String filePath = CommonUtils.getSaveDir() + fileName;
             File file = new File(filePath);
             // Only a file already in the save directory is used. Otherwise no message is sent and
             // settingDialog stays open.
@@ -239,7 +239,7 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
                 try {
                     // The four-argument setStream and FLAG_LOCK need API 24. Below that, only the
                     // saved path changes.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         manager.setStream(fis, null, false, WallpaperManager.FLAG_LOCK);
                     }
                 } catch (IOException e) {
@@ -368,11 +368,11 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
             public void run() {
                 final WallpaperManager manager = WallpaperManager.getInstance(context);
                 try {
-                    String fn = CommonUtils.getFileName(collectionList.get(selectedIndex).getUrl());
-                    if (new File(CommonUtils.getSaveDir() + fn).exists()) {
+                    String fileName = CommonUtils.getFileName(collectionList.get(selectedIndex).getUrl());
+                    if (new File(CommonUtils.getSaveDir() + fileName).exists()) {
                         // .mp4 files are not set and end in message 6.
-                        if (!fn.endsWith(".mp4")) {
-                            byte[] data = FileUtil.readFileBytes(CommonUtils.getSaveDir() + fn);
+                        if (!fileName.endsWith(".mp4")) {
+                            byte[] data = FileUtil.readFileBytes(CommonUtils.getSaveDir() + fileName);
                             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                             manager.setBitmap(CommonUtils.scaleBitmap(activityContext, bitmap));
                             handler.sendEmptyMessage(3);
@@ -471,7 +471,7 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
     }
 
     @Override
-    public void onRequestError(Object msg) {
+    public void onRequestError(Object result) {
         // 这一页没拿到，下次滚动再要同一页
         page--;
         loadingMore = false;
@@ -488,7 +488,7 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) inpute_activity_back_img.getLayoutParams();
         // From API 23 the back image is pushed below the status bar, since the screen is
         // immersive.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(context) + CommonUtils.dp(12);
 
         } else {
@@ -498,10 +498,8 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
         if (null != intent) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                DetailsBean detailsBean = new DetailsBean();
-                // The "data" extra must hold a DetailsBean with a collect list. The new
-                // DetailsBean on the line above is replaced.
-                detailsBean = (DetailsBean) bundle.getSerializable("data");
+                // The "data" extra must hold a DetailsBean with a collect list.
+                DetailsBean detailsBean = (DetailsBean) bundle.getSerializable("data");
                 collectionList = detailsBean.getmCollectList();
 
                 contentId = bundle.getInt("contentid");
@@ -534,15 +532,15 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
     }
 
     @Override
-    public void onRequestSuccess(Object msg) {
+    public void onRequestSuccess(Object result) {
         DialogUtils.dismiss(progressDialog);
         // Dispatches on the exact class, so subclasses match neither branch.
-        if (msg.getClass().equals(WallpaperdetailBean.class)) {
+        if (result.getClass().equals(WallpaperdetailBean.class)) {
             LogUtil.log("DetailsActiv-", "onsuccess0");
-            WallpaperdetailBean wallpaperdetailBean = (WallpaperdetailBean) msg;
+            WallpaperdetailBean wallpaperdetailBean = (WallpaperdetailBean) result;
             wallpaperdetailBean.getCode();
-        } else if (msg.getClass().equals(MyCollectBean.class)) {
-            MyCollectBean myCollectBean = (MyCollectBean) msg;
+        } else if (result.getClass().equals(MyCollectBean.class)) {
+            MyCollectBean myCollectBean = (MyCollectBean) result;
             // Code 1 is treated as success. For other codes the list is unchanged and page is
             // rolled back, so the next scroll asks for the same page.
             if (myCollectBean.getCode() == 1) {

@@ -237,8 +237,7 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
             if (bundle != null) {
                 // The caller must put a DetailsBean under "data". Its list becomes the shared
                 // backing list of the adapter.
-                DetailsBean data = new DetailsBean();
-                data = (DetailsBean) bundle.getSerializable("data");
+                DetailsBean data = (DetailsBean) bundle.getSerializable("data");
                 downloadList = data.getmDownloadList();
                 contentId = bundle.getInt("contentid");
                 position = bundle.getInt("position");
@@ -339,9 +338,9 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
                             String path = CommonUtils.getStorageDir() + name;
 
                             byte[] bytes = FileUtil.readFileBytes(path);
-                            Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
-                            mWallpaperManager.setBitmap(CommonUtils.toWallpaperBitmap(activityContext, b));
+                            mWallpaperManager.setBitmap(CommonUtils.toWallpaperBitmap(activityContext, bitmap));
 
                             handler.sendEmptyMessage(3);
                         }
@@ -373,9 +372,9 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
             LogUtil.log("DetailsActiv-", "onsuccess0");
             ((WallpaperdetailBean) object).getCode();
         } else if (object.getClass().equals(MyDownloadBean.class)) {
-            MyDownloadBean bd = (MyDownloadBean) object;
-            if (bd.getCode() == 1) {
-                List<MyDownloadBean.ResultBean.Downloadinfo> data = bd.getResult().getDownloadinfo();
+            MyDownloadBean downloadBean = (MyDownloadBean) object;
+            if (downloadBean.getCode() == 1) {
+                List<MyDownloadBean.ResultBean.Downloadinfo> data = downloadBean.getResult().getDownloadinfo();
                 // downloadList is the same list object the adapter holds, so appending here and
                 // notifying is enough to show the new page.
                 downloadList.addAll(data);
@@ -442,8 +441,7 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
 
     private void loadNextPage() {
         requestOffset = 0;
-        // The page size 20 matches pageSize and the division in initViews.
-        presenter.loadDownloadList(this, contentId, token, page, 20);
+        presenter.loadDownloadList(this, contentId, token, page, pageSize);
     }
 
 
@@ -546,15 +544,15 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final int viewType = getItemViewType(position);
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-            // -1 is MATCH_PARENT, so every item fills the whole RecyclerView.
-            layoutParams.height = -1;
+            // Every item fills the whole RecyclerView.
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             switch (viewType) {
                 case 100:
                 case 101:
                     LogUtil.log("DetailsActiv-", "onBindViewHolder0");
-                    DownloadViewHolder homeHolder = (DownloadViewHolder) holder;
+                    DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
                     MyDownloadBean.ResultBean.Downloadinfo item = items.get(position);
-                    homeHolder.lockButton.setOnClickListener(new View.OnClickListener() {
+                    viewHolder.lockButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Captures the position at bind time; ready set to 1 lets message 5
@@ -564,7 +562,7 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
                             startLockSet();
                         }
                     });
-                    homeHolder.wallpaperButton.setOnClickListener(new View.OnClickListener() {
+                    viewHolder.wallpaperButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             selectedIndex = position;
@@ -575,11 +573,11 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
                     // Only static items load a thumbnail; both view types share one layout and
                     // holder, so a reused holder hides the thumbnail of a static item it showed.
                     if (item.isIsstaticstate()) {
-                        homeHolder.thumbnail.setVisibility(View.VISIBLE);
-                        ImageLoader.loadUrl(activityContext, homeHolder.thumbnail,
+                        viewHolder.thumbnail.setVisibility(View.VISIBLE);
+                        ImageLoader.loadUrl(activityContext, viewHolder.thumbnail,
                                 item.getUrl());
                     } else {
-                        homeHolder.thumbnail.setVisibility(View.GONE);
+                        viewHolder.thumbnail.setVisibility(View.GONE);
                     }
 
 

@@ -88,8 +88,8 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
     private Dialog dialog;
     private int actionType = 1;// 1 设为壁纸
     private int setType = 1; // 1 主屏 2 锁屏
-    private Context context5;
-    private String cachePath;
+    private Context activityContext;
+    private String loginId;
     private Dialog loadingDialog;
 
     private final int mode = 1;
@@ -126,7 +126,7 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
                             Bitmap image = BitmapFactory.decodeByteArray(arr, 0, arr.length);
                             // The height includes the navigation bar so the image also covers the
                             // area behind it.
-                            image = scaleBitmap(image, CommonUtils.getScreenMetrics((Activity) context5).widthPixels, CommonUtils.getScreenMetrics((Activity) context5).heightPixels + CommonUtils.getNavigationBarHeight(context5));
+                            image = scaleBitmap(image, CommonUtils.getScreenMetrics((Activity) activityContext).widthPixels, CommonUtils.getScreenMetrics((Activity) activityContext).heightPixels + CommonUtils.getNavigationBarHeight(activityContext));
                             manager.setBitmap(image);
                             handler.sendEmptyMessage(3);//通知主线程
                         } else {
@@ -308,7 +308,7 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
     }
 
     @Override
-    public void onError(Object tag) {
+    public void onError(Object result) {
         loading = false;
         DialogUtils.dismissDialog(dialog);
     }
@@ -323,7 +323,7 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         CommonUtils.setFullScreen(this, true);
-        context5 = this;
+        activityContext = this;
 
         // The cast needs the back image's parent to be a RelativeLayout. The activity is full
         // screen, so from API 23 the button is pushed down by the status bar height plus 12dp.
@@ -334,24 +334,23 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
             layoutParams.topMargin = CommonUtils.dp2px(12);
         }
 
-        Intent inten = getIntent();
-        if (inten != null) {
-            Bundle bundle = inten.getExtras();
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                DetailsBean bean = new DetailsBean();
                 // "data" must hold a DetailsBean. Its host video list replaces videoList before
                 // the adapter is built, so the adapter gets that list.
-                bean = (DetailsBean) bundle.getSerializable("data");
+                DetailsBean bean = (DetailsBean) bundle.getSerializable("data");
                 videoList = bean.gethostVideoList();
                 contentId = bundle.getInt("contentid", 0);
                 position = bundle.getInt("position", 0);
                 // Counts whole pages already loaded: 45 entries gives page 2.
-                page = videoList.size() / 20;
+                page = videoList.size() / pageSize;
                 LogUtil.log("DetailsActivi-", videoList.size() + "-contentid:" + contentId + "-pos:" + position);
             }
         }
 
-        cachePath = PreferenceUtil.getWallpaperLoginLd();
+        loginId = PreferenceUtil.getWallpaperLoginLd();
 
         // With item height forced to MATCH_PARENT, the snap helper settles on one entry per
         // screen.
@@ -367,18 +366,18 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
         // Runs after setAdapter so the entry at the passed position is shown first.
         mRecyclerView.scrollToPosition(position);
         mSwipRefreshLayout.setEnabled(false);
-        initListeners3();
+        setupListeners();
     }
 
     @Override
-    public void onSuccess(Object tag) {
+    public void onSuccess(Object result) {
         DialogUtils.dismissDialog(dialog);
-        if (tag.getClass().equals(WallpaperdetailBean.class)) {
+        if (result.getClass().equals(WallpaperdetailBean.class)) {
             LogUtil.log("DetailsActiv-", "onsuccess0");
-            WallpaperdetailBean bean = (WallpaperdetailBean) tag;
+            WallpaperdetailBean bean = (WallpaperdetailBean) result;
             bean.getCode();
-        } else if (tag.getClass().equals(MyDownloadBean.class)) {
-            MyDownloadBean bean = (MyDownloadBean) tag;
+        } else if (result.getClass().equals(MyDownloadBean.class)) {
+            MyDownloadBean bean = (MyDownloadBean) result;
         }
     }
 
@@ -414,7 +413,7 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
         return false;
     }
 
-    private void initListeners3() {
+    private void setupListeners() {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -429,11 +428,11 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
                             if (isNotSnapped()) {
                                 return;
                             }
-                            int indexAll = recyclerView.computeVerticalScrollOffset();
-                            int maxLength = recyclerView.computeVerticalScrollRange();
-                            int srolled = recyclerView.computeVerticalScrollExtent();
+                            int offset = recyclerView.computeVerticalScrollOffset();
+                            int range = recyclerView.computeVerticalScrollRange();
+                            int extent = recyclerView.computeVerticalScrollExtent();
                             // 拖到底部
-                            if (indexAll >= maxLength - (srolled * 3)) {
+                            if (offset >= range - (extent * 3)) {
                                 // loading stays true until onError clears it, so further idle
                                 // events near the bottom don't advance page again.
                                 if (!loading) {
@@ -488,9 +487,9 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
                     PicViewHolder picViewHolder = (PicViewHolder) holder;
                     VideoBean bean = items.get(pos);
                     // pos is captured at bind time, and the listeners are replaced on each bind,
-                    // so a rebound holder uses its new position. actionText applies the lock
-                    // screen and titleText the home screen.
-                    picViewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+                    // so a rebound holder uses its new position. lockButton applies the lock
+                    // screen and wallpaperButton the home screen.
+                    picViewHolder.lockButton.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View view) {
@@ -500,7 +499,7 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
                         }
                     });
 
-                    picViewHolder.titleText.setOnClickListener(new View.OnClickListener() {
+                    picViewHolder.wallpaperButton.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View view) {
@@ -513,7 +512,7 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
                     // The image is loaded only for entries marked static.
                     if (bean.isIsstaticstate()) {
                         picViewHolder.picImage.setVisibility(View.VISIBLE);
-                        ImageLoader.loadUrl(context5, picViewHolder.picImage, bean.getUrl());
+                        ImageLoader.loadUrl(activityContext, picViewHolder.picImage, bean.getUrl());
                     }
                 }
                 break;
@@ -548,15 +547,15 @@ public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter>
     private class PicViewHolder extends RecyclerView.ViewHolder {
         private final View rootView;
         private final ImageView picImage;
-        private final TextView titleText;
-        private final TextView actionText;
+        private final TextView wallpaperButton;
+        private final TextView lockButton;
 
         private PicViewHolder(View inflatedView) {
             super(inflatedView);
             rootView = inflatedView;
             picImage = inflatedView.findViewById(R.id.live_wallpaper_image);
-            titleText = inflatedView.findViewById(R.id.live_wallpaper_set);
-            actionText = inflatedView.findViewById(R.id.live_wallpaper_lock);
+            wallpaperButton = inflatedView.findViewById(R.id.live_wallpaper_set);
+            lockButton = inflatedView.findViewById(R.id.live_wallpaper_lock);
         }
     }
 }

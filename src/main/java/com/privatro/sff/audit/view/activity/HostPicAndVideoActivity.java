@@ -66,8 +66,8 @@ public class HostPicAndVideoActivity extends BaseActivity<DownloadPresenter> imp
 
     String[] titles = {"图片", "视频"};
 
-    private Context context6;
-    private String cachePath;
+    private Context activityContext;
+    private String loginId;
 
     private final Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -145,14 +145,14 @@ public class HostPicAndVideoActivity extends BaseActivity<DownloadPresenter> imp
     protected void initViews() {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        context6 = this;
+        activityContext = this;
         // Filled before the adapter is set, since getItem reads from this array.
         fragments[0] = new HostPicAndVideoFragment();
         fragments[1] = new HostPicAndVideoFragment();
         currentFragment = fragments[0];
         title_tv.setText("本地图片");
 
-        cachePath = PreferenceUtil.getWallpaperLoginLd();
+        loginId = PreferenceUtil.getWallpaperLoginLd();
 
         // The selected tab's text is bold and unselected tabs are normal. The span covers the
         // whole trimmed title, and a tab with no text is left unchanged.
@@ -198,7 +198,7 @@ public class HostPicAndVideoActivity extends BaseActivity<DownloadPresenter> imp
                                             }
         );
 
-        FragmentPagerAdapter adapt = new FragmentPagerAdapter(getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Nullable
             @Override
@@ -230,15 +230,15 @@ public class HostPicAndVideoActivity extends BaseActivity<DownloadPresenter> imp
                 return 2;
             }
         };
-        mViewpager.setAdapter(adapt);
+        mViewpager.setAdapter(pagerAdapter);
 
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                                @Override
-                                               public void onPageScrollStateChanged(int arg0) {
+                                               public void onPageScrollStateChanged(int state) {
                                                }
 
                                                @Override
-                                               public void onPageScrolled(int arg0, float arg1, int arg2) {
+                                               public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                                }
 
                                                @Override

@@ -88,8 +88,8 @@ public class LockerActivity extends BaseActivity<ActivityPresenter>implements Ba
     private void applyWindowFlags(Window window) {
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        // The translucent status flag exists only from API 19 on, hence the check against 18.
-        if (Build.VERSION.SDK_INT > 18) {
+        // The translucent status flag exists only from API 19 (KitKat) on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             lp.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         window.setAttributes(lp);
@@ -202,11 +202,11 @@ public class LockerActivity extends BaseActivity<ActivityPresenter>implements Ba
                     }
                     mContainerView.setAlpha(alpha);
 
-                    final float shrinkVal = 0.08f;
+                    final float maxGrowth = 0.08f;
                     // Grows by at most 8%, with progress capped at 1. Progress 0.5 gives scale
                     // 1.04, and progress 1.5 gives 1.08.
-                    mContainerView.setScaleX(1.0f + shrinkVal * (progress > 1 ? 1.0f : progress));
-                    mContainerView.setScaleY(1.0f + shrinkVal * (progress > 1 ? 1.0f : progress));
+                    mContainerView.setScaleX(1.0f + maxGrowth * (progress > 1 ? 1.0f : progress));
+                    mContainerView.setScaleY(1.0f + maxGrowth * (progress > 1 ? 1.0f : progress));
                 }
             }
 
@@ -286,7 +286,7 @@ public class LockerActivity extends BaseActivity<ActivityPresenter>implements Ba
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
             }
 

@@ -100,8 +100,8 @@ public class LoginActivity  extends BaseActivity<ActivityPresenter> implements B
             // to hide.
             View view = this.getWindow().peekDecorView();
             if (view != null) {
-                InputMethodManager inputmanger = SystemServiceUtil.getInputMethodManager();
-                inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                InputMethodManager inputManager = SystemServiceUtil.getInputMethodManager();
+                inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,13 +188,13 @@ public class LoginActivity  extends BaseActivity<ActivityPresenter> implements B
             case R.id.login_serviceagreement:
                 // The extra is a two-item array: title, then URL. Argument 2 is used for the
                 // service agreement and 1 for the privacy policy.
-                String[] strings={"用户协议",AppUtils.getAgreementUrl(context,2)};
-                startActivity(new Intent(context, UserAgreementActivity.class).putExtra("AgreementInfo",strings));
+                String[] serviceAgreementInfo={"用户协议",AppUtils.getAgreementUrl(context,2)};
+                startActivity(new Intent(context, UserAgreementActivity.class).putExtra("AgreementInfo",serviceAgreementInfo));
                 break;
             //隐私政策
             case R.id.login_privacypolicy:
-                String[] str={"隐私政策",AppUtils.getAgreementUrl(context,1)};
-                startActivity(new Intent(context, UserAgreementActivity.class).putExtra("AgreementInfo",str));
+                String[] privacyPolicyInfo={"隐私政策",AppUtils.getAgreementUrl(context,1)};
+                startActivity(new Intent(context, UserAgreementActivity.class).putExtra("AgreementInfo",privacyPolicyInfo));
                 break;
         }
 

@@ -100,8 +100,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     private int selectedIndex = 0;
     private int mainGuideState = 2;
 
-    private final Boolean trueValue = true;
-    private Boolean refreshOnResume = trueValue;
+    private Boolean refreshOnResume = true;
 
 
     /**
@@ -221,8 +220,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
      * With no network this round does nothing. The polling loop still schedules the next attempt.
      */
     private void fetchFeedbackRed() {
-        final Boolean b = CommonUtils.isNetworkAvailable(MainActivity.this);
-        if (b) {
+        final boolean networkAvailable = CommonUtils.isNetworkAvailable(MainActivity.this);
+        if (networkAvailable) {
             new Thread() {
                 @Override
                 public void run() {
@@ -318,7 +317,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
                     if (refreshOnResume) {
                         EventDispatcher.post("refresh", 0);
                     } else {
-                        refreshOnResume = trueValue;
+                        refreshOnResume = true;
                     }
                 }
 
@@ -439,7 +438,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         // Any exception from registration is swallowed, so the activity still starts.
         try {
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addCategory("android.intent.category.DEFAULT");
+            intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
             intentFilter.addAction("com.yczj.feedback.gqbz");
             intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
             registerReceiver(feedbackReceiver, intentFilter);
@@ -531,7 +530,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
 
     }
 
-    private boolean permissionGranted = false;
+    private boolean storagePermissionDenied = false;
     private boolean permissionPermanentlyDenied = false;
 
     @Override
@@ -547,16 +546,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Button type: 2 when the storage permission was seen and no rationale would be shown, 4
-        // when it was not seen, otherwise 1. permissionGranted is only ever set to true, so it
+        // when it was not seen, otherwise 1. storagePermissionDenied is only ever set to true, so it
         // stays set for later calls.
         int dialogButtonType = 1;
         if (perms.get(0).equals(PermissionConstants.storagePermissions[0])) {
-            permissionGranted = true;
+            storagePermissionDenied = true;
         }
         permissionPermanentlyDenied = !shouldShowRequestPermissionRationale(perms.get(0));
-        if (permissionGranted && permissionPermanentlyDenied) {
+        if (storagePermissionDenied && permissionPermanentlyDenied) {
             dialogButtonType = 2;
-        } else if (!permissionGranted || permissionPermanentlyDenied) {
+        } else if (!storagePermissionDenied || permissionPermanentlyDenied) {
             dialogButtonType = 4;
         }
         try {

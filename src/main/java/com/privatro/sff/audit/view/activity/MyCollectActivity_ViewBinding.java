@@ -28,15 +28,15 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
    * Each view field keeps one clickable view so unbind can detach its listener. collect_cancel and
    * collect_ok have no field in the activity and are held only here.
    */
-  private View view2131233189;
+  private View titleBackView;
 
-  private View view2131231044;
+  private View collectEditView;
 
-  private View view2131231041;
+  private View allSelectView;
 
-  private View view2131231043;
+  private View cancelView;
 
-  private View view2131231042;
+  private View okView;
 
   @UiThread
   public MyCollectActivity_ViewBinding(final MyCollectActivity target, View source) {
@@ -49,7 +49,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
     target.mViewpager = Utils.findRequiredViewAsType(source, R.id.mViewpager, "field 'mViewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.title_back_iv, "field 'title_back_iv' and method 'onViewClicked'");
     target.title_back_iv = Utils.castView(view, R.id.title_back_iv, "field 'title_back_iv'", ImageView.class);
-    view2131233189 = view;
+    titleBackView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
     target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.collect_edit, "field 'collect_edit' and method 'onViewClicked'");
     target.collect_edit = Utils.castView(view, R.id.collect_edit, "field 'collect_edit'", TextView.class);
-    view2131231044 = view;
+    collectEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
     target.collect_edit_rl = Utils.findRequiredViewAsType(source, R.id.collect_edit_rl, "field 'collect_edit_rl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.collect_all_select, "field 'collect_all_select' and method 'onViewClicked'");
     target.collect_all_select = Utils.castView(view, R.id.collect_all_select, "field 'collect_all_select'", TextView.class);
-    view2131231041 = view;
+    allSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.collect_cancel, "method 'onViewClicked'");
-    view2131231043 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.collect_ok, "method 'onViewClicked'");
-    view2131231042 = view;
+    okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,15 +116,15 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the anonymous classes that reference
     // target.
-    view2131233189.setOnClickListener(null);
-    view2131233189 = null;
-    view2131231044.setOnClickListener(null);
-    view2131231044 = null;
-    view2131231041.setOnClickListener(null);
-    view2131231041 = null;
-    view2131231043.setOnClickListener(null);
-    view2131231043 = null;
-    view2131231042.setOnClickListener(null);
-    view2131231042 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    collectEditView.setOnClickListener(null);
+    collectEditView = null;
+    allSelectView.setOnClickListener(null);
+    allSelectView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    okView.setOnClickListener(null);
+    okView = null;
   }
 }

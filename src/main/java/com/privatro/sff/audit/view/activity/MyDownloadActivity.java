@@ -78,7 +78,6 @@ public class MyDownloadActivity extends BaseActivity<DownloadPresenter> implemen
     private final Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            int what = msg.what;
             return false;
         }
     });

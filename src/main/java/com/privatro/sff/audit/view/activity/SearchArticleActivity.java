@@ -30,7 +30,7 @@ import com.privatro.sff.mvp.presenter.ArticlePresenter;
 public class SearchArticleActivity extends BaseActivity<ArticlePresenter> implements LoadingTag {
 
     @BindView(R.id.title_back_iv)
-    View minepageReturn;
+    View titleBack;
     @BindView(R.id.title_tv)
     TextView headerText;
     @BindView(R.id.search_article_webview)
@@ -69,12 +69,12 @@ public class SearchArticleActivity extends BaseActivity<ArticlePresenter> implem
         }
     };
 
-    private void showTipDialog(int type, String message){
+    private void showTipDialog(int status, String message){
         PopupDialog.Builder builder = new PopupDialog.Builder(SearchArticleActivity.this);
 
         // Type 28 is the result dialog; the caller's argument sets only the status.
         builder.setType(28);
-        builder.setStatus(type);
+        builder.setStatus(status);
         builder.setMessage(message);
         tipDialog = builder.create();
         tipDialog.show();

@@ -21,7 +21,7 @@ import com.privatro.sff.R;
 public class SearchArticleActivity_ViewBinding implements Unbinder {
   private SearchArticleActivity target;
 
-  private View viewMinepageReturn;
+  private View viewTitleBack;
 
   private View viewUploadStart;
 
@@ -30,10 +30,10 @@ public class SearchArticleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // minepageReturn is a plain View, so no type check is made for title_back_iv.
-    view = Utils.findRequiredView(source, R.id.title_back_iv, "field 'minepageReturn' and method 'onViewClicked'");
-    target.minepageReturn = view;
-    viewMinepageReturn = view;
+    // titleBack is a plain View, so no type check is made for title_back_iv.
+    view = Utils.findRequiredView(source, R.id.title_back_iv, "field 'titleBack' and method 'onViewClicked'");
+    target.titleBack = view;
+    viewTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -64,15 +64,15 @@ public class SearchArticleActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.minepageReturn = null;
+    target.titleBack = null;
     target.headerText = null;
     target.searchArticleWebview = null;
     target.uploadWebBelowRelative = null;
     target.uploadStart = null;
 
     // Detaching the listeners drops the views' references to the activity.
-    viewMinepageReturn.setOnClickListener(null);
-    viewMinepageReturn = null;
+    viewTitleBack.setOnClickListener(null);
+    viewTitleBack = null;
     viewUploadStart.setOnClickListener(null);
     viewUploadStart = null;
   }

@@ -43,13 +43,13 @@ public class SelectInterestActivity extends BaseActivity<SelectInterestPresenter
 
     private Context activityContext;
     private ArrayList<InitializeBean.ResultBean.ColumninfoBean.StaticColumnBean> columnList;
-    private InitializeBean.ResultBean.ColumninfoBean.StaticColumnBean selectedColumn;
+    private InitializeBean.ResultBean.ColumninfoBean.StaticColumnBean placeholderColumn;
     private List<InitializeBean.ResultBean.ColumninfoBean.StaticColumnBean> staticColumns;
 
     public static void startActivity(Context context, boolean showSplashAd) {
-        Intent i = new Intent(context, SelectInterestActivity.class);
-        i.putExtra("showSplashAd", showSplashAd);
-        AppUtils.startActivity(context, i);
+        Intent intent = new Intent(context, SelectInterestActivity.class);
+        intent.putExtra("showSplashAd", showSplashAd);
+        AppUtils.startActivity(context, intent);
     }
 
     @Override
@@ -89,14 +89,14 @@ public class SelectInterestActivity extends BaseActivity<SelectInterestPresenter
         this.columnList = new ArrayList<>();
         this.staticColumns = new ArrayList<>();
         // 添加一些默认分类
-        this.selectedColumn = new InitializeBean.ResultBean.ColumninfoBean.StaticColumnBean();
-        this.selectedColumn.setName("标题0");
-        this.selectedColumn.setId(-1);
-        this.columnList.add(this.selectedColumn);
-        this.selectedColumn = new InitializeBean.ResultBean.ColumninfoBean.StaticColumnBean();
-        this.selectedColumn.setName("标题1");
-        this.selectedColumn.setId(-1);
-        this.columnList.add(this.selectedColumn);
+        this.placeholderColumn = new InitializeBean.ResultBean.ColumninfoBean.StaticColumnBean();
+        this.placeholderColumn.setName("标题0");
+        this.placeholderColumn.setId(-1);
+        this.columnList.add(this.placeholderColumn);
+        this.placeholderColumn = new InitializeBean.ResultBean.ColumninfoBean.StaticColumnBean();
+        this.placeholderColumn.setName("标题1");
+        this.placeholderColumn.setId(-1);
+        this.columnList.add(this.placeholderColumn);
         requestInitData();
     }
 

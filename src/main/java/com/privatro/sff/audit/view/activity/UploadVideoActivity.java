@@ -76,7 +76,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
     @BindView(R.id.progress_layout)
     RelativeLayout progressLayout;
 
-    private Context context10;
+    private Context activityContext;
     private VideoRecyclerAdapter adapter;
     private final ArrayList<VideoBean> videos = new ArrayList<VideoBean>();
 
@@ -131,7 +131,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
                         // The limit is 60000 ms, i.e. 60 s. Images always carry duration 0, so
                         // this check never blocks them.
                         if (duration >= 60000) {
-                            ToastUtil.show(context10, "请上传小于60秒的视频", Toast.LENGTH_LONG);
+                            ToastUtil.show(activityContext, "请上传小于60秒的视频", Toast.LENGTH_LONG);
                         } else {
                             progressLayout.setVisibility(View.VISIBLE);
                             setSubmitEnabled(false);
@@ -154,7 +154,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
     @Override
     protected void initViews() {
         ButterKnife.bind(this);
-        context10=this;
+        activityContext=this;
         Intent intent = getIntent();
         if (intent != null) {
             fileType = intent.getIntExtra("filetype", 0);
@@ -181,7 +181,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
      */
     private void onUploadFailed(String errorCode) {
         progressLayout.setVisibility(View.GONE);
-        Toast.makeText(context10,"上传失败，请重试",Toast.LENGTH_LONG).show();
+        Toast.makeText(activityContext,"上传失败，请重试",Toast.LENGTH_LONG).show();
         setSubmitEnabled(true);
     }
 
@@ -231,7 +231,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
             String uploadUrl = ApiUrls.uploadUrl;
             String ld = PreferenceUtil.getWallpaperLoginLd();
             long timespan = System.currentTimeMillis();
-            String SIGN = Md5Util.md5(String.format("%s|%s|%s", ld, timespan, "SIGN_SECRET_PLACEHOLDER"));
+            String sign = Md5Util.md5(String.format("%s|%s|%s", ld, timespan, "SIGN_SECRET_PLACEHOLDER"));
             Map<String, RequestBody> params = new HashMap<>();
             MediaType mediaType = MediaType.parse("text/plain");
             RequestBody body = RequestBody.create(mediaType,String.valueOf(fileType));
@@ -240,7 +240,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
             params.put("ld", body);
             body = RequestBody.create(mediaType,String.valueOf(timespan));
             params.put("timespan", body);
-            body = RequestBody.create(mediaType,SIGN);
+            body = RequestBody.create(mediaType,sign);
             params.put("SIGN", body);
 
             File file = new File(url);
@@ -248,7 +248,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
                 @Override
                 public void onProgressUpdate(int percentage) {
                     mProgressBar.setProgress(percentage);
-                    progressTv.setText(String.format(getResources().getString(R.string.progress_text), new Object[]{Integer.valueOf(percentage)}));
+                    progressTv.setText(String.format(getResources().getString(R.string.progress_text), percentage));
                 }
             });
 
@@ -266,8 +266,8 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
     /**
      * Switches the background and the "true"/"false" tag together; onViewClicked reads the tag.
      */
-    private void setSubmitEnabled(boolean b) {
-        if (b) {
+    private void setSubmitEnabled(boolean enabled) {
+        if (enabled) {
             activityUploadVideoOk.setBackgroundResource(R.drawable.upload_video_ok);
             activityUploadVideoOk.setTag("true");
         } else {
@@ -278,7 +278,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
 
     private void onUploadSuccess(String msg) {
         mProgressBar.setProgress(100);
-        progressTv.setText(String.format(getResources().getString(R.string.progress_text), new Object[]{Integer.valueOf(100)}));
+        progressTv.setText(String.format(getResources().getString(R.string.progress_text), 100));
         // The 100 ms delay keeps the full bar visible before the screen closes. It is posted on
         // handler, so onDestroy cancels it if the activity goes first.
         handler.postDelayed(()-> finishAfterUpload(),100);
@@ -286,7 +286,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
 
     private void finishAfterUpload() {
         progressLayout.setVisibility(View.GONE);
-        Toast.makeText(context10,"上传成功",Toast.LENGTH_LONG).show();
+        Toast.makeText(activityContext,"上传成功",Toast.LENGTH_LONG).show();
         setSubmitEnabled(true);
         finish();
     }
@@ -312,10 +312,10 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
             while (cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                 String url = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                long duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                 VideoBean videoBean = new VideoBean();
                 videoBean.setName(name);
-                videoBean.setSize(duration);
+                videoBean.setSize(size);
                 videoBean.setUrl(url);
                 videoBean.setDuration(0);//图片不需要总时长
                 found.add(videoBean);
@@ -409,7 +409,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
             // the thumbnail loader.
             if (fileType==0) {
                 viewHolder.tvTime.setVisibility(View.GONE);
-                ImageLoader.loadUrl(context10,viewHolder.ivIcon,videoBean.getUrl());
+                ImageLoader.loadUrl(activityContext,viewHolder.ivIcon,videoBean.getUrl());
             } else {
                 viewHolder.tvTime.setVisibility(View.VISIBLE);
                 thumbLoader.load(videoBean.getUrl(), viewHolder.ivIcon);
@@ -426,7 +426,7 @@ public class UploadVideoActivity extends BaseActivity<UploadVideoPresenter> impl
         @Override
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context10).inflate(R.layout.item_upload_video, parent, false);
+            View view = LayoutInflater.from(activityContext).inflate(R.layout.item_upload_video, parent, false);
             return new ViewHolder(view);
         }
 

@@ -25,7 +25,7 @@ public class UserAgreementActivity extends BaseActivity {
      * agreementUrl is set in initViews. Loading it here assumes initViews has already run.
      */
     private void initWebView() {
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.setScrollbarFadingEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setHorizontalScrollBarEnabled(false);
@@ -33,7 +33,7 @@ public class UserAgreementActivity extends BaseActivity {
         webView.loadUrl(agreementUrl);
     }
 
-    private void initViews2() {
+    private void initTitleBar() {
         findViewById(R.id.button_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -41,8 +41,8 @@ public class UserAgreementActivity extends BaseActivity {
             }
         });
 
-        TextView info = (TextView) findViewById(R.id.text_title);
-        info.setText(agreementTitle);
+        TextView titleText = findViewById(R.id.text_title);
+        titleText.setText(agreementTitle);
     }
 
 
@@ -81,7 +81,7 @@ public class UserAgreementActivity extends BaseActivity {
         agreementTitle = agreementInfo[0];
         agreementUrl = agreementInfo[1];
 
-        initViews2();
+        initTitleBar();
     }
 
 }

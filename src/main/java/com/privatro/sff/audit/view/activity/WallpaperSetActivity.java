@@ -39,14 +39,13 @@ public class WallpaperSetActivity extends BaseActivity<WallpaperSetPresenter> im
 
     private PopupDialog choiceDialog;
     private Dialog loadingDialog;
-    private Context context11;
+    private Context activityContext;
 
-    private String wallpaperPath;
+    private String loginId;
     private final int defaultValue = 0;
     private final Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            int what = message.what;
             return false;
         }
     });
@@ -80,8 +79,8 @@ public class WallpaperSetActivity extends BaseActivity<WallpaperSetPresenter> im
     private void refreshLockImage() {
         // The icon mirrors the stored switch, so it is refreshed when the screen is created and
         // after every toggle.
-        boolean result = PreferenceUtil.isLockShowSwitchOpen();
-        wallpaper_lock_show_img.setImageResource(result ? R.drawable.lock_switch_on : R.drawable.lock_switch_off);
+        boolean lockShowOpen = PreferenceUtil.isLockShowSwitchOpen();
+        wallpaper_lock_show_img.setImageResource(lockShowOpen ? R.drawable.lock_switch_on : R.drawable.lock_switch_off);
     }
 
     @OnClick({R.id.title_back_iv, R.id.wallpaper_lock_show_img, R.id.wallpaper_lock_course_rl, R.id.wallpaper_lock_close_rl})
@@ -130,10 +129,10 @@ public class WallpaperSetActivity extends BaseActivity<WallpaperSetPresenter> im
         // bind must come before the setText and refreshLockImage calls below, which use bound
         // fields.
         ButterKnife.bind(this);
-        this.context11 = this;
+        this.activityContext = this;
         title_tv.setText("壁纸设置");
 
-        wallpaperPath = PreferenceUtil.getWallpaperLoginLd();
+        loginId = PreferenceUtil.getWallpaperLoginLd();
 
         refreshLockImage();
 

@@ -1,5 +1,6 @@
 package com.privatro.sff.audit.view.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.KeyEvent;
@@ -70,7 +71,7 @@ public class WallpaperTeachActivity extends BaseActivity<TeachPresenter>
         presenter = new TeachPresenter();
     }
 
-    private void bindPresenter() {
+    private void initWebPage() {
         headerText.setText("设置教程");
         // The interface is registered before loadUrl so that the first page load already sees
         // "toApp".
@@ -100,7 +101,7 @@ public class WallpaperTeachActivity extends BaseActivity<TeachPresenter>
     protected void initListeners() {
         // This sets up the page in initListeners and relies on ButterKnife.bind in initViews
         // having filled mWebview and headerText.
-        bindPresenter();
+        initWebPage();
     }
 
     @Override
@@ -143,8 +144,8 @@ public class WallpaperTeachActivity extends BaseActivity<TeachPresenter>
         webView.getSettings().setDisplayZoomControls(false);
         // getDir creates the directory if it is missing. This one path serves as both the
         // geolocation database path and the database path.
-        String dir = MyApplication.getInstance().getDir("databases", 0).getPath();
-        String cacheDirPath = MyApplication.getInstance().getDir("cache", 0).getPath();
+        String databaseDir = MyApplication.getInstance().getDir("databases", Context.MODE_PRIVATE).getPath();
+        String cacheDirPath = MyApplication.getInstance().getDir("cache", Context.MODE_PRIVATE).getPath();
 
         WebSettings cachewebSettings = webView.getSettings();
         cachewebSettings.setJavaScriptEnabled(true);
@@ -166,12 +167,12 @@ public class WallpaperTeachActivity extends BaseActivity<TeachPresenter>
         cachewebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         cachewebSettings.setPluginState(WebSettings.PluginState.ON);
         cachewebSettings.setAllowFileAccess(true);
-        cachewebSettings.setGeolocationDatabasePath(dir);
-        cachewebSettings.setDatabasePath(dir);
+        cachewebSettings.setGeolocationDatabasePath(databaseDir);
+        cachewebSettings.setDatabasePath(databaseDir);
         cachewebSettings.setGeolocationEnabled(true);
 
         // setMixedContentMode exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cachewebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         }

@@ -57,8 +57,8 @@ public class PermissionRationaleDialog extends Dialog {
             dismiss();
             listener.onConfirm();
         });
-        buttons.addView(other, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(confirm, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(other, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(confirm, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         layout.addView(buttons);
         setContentView(layout);
         setOnDismissListener(d -> listener.onDismiss());

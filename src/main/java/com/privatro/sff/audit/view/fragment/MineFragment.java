@@ -107,10 +107,6 @@ public class MineFragment extends BaseFragment<MinePresenter> implements HeaderT
         }
     }
 
-    /**
-     * This raw id must match the one in the binding class and the one in the switch case below;
-     * all three stay in step.
-     */
     @OnClick({R.id.mine_nologin_rl, R.id.mine_wallpaper_set, R.id.mine_collect, R.id.mine_download, R.id.mine_setup, R.id.mine_feedback, R.id.mine_picture})
     public void onViewClicked(View view) {
         Intent intent;
@@ -172,10 +168,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements HeaderT
         // Only a UserInfo with code 1 updates the view. Any other payload or code just closes the
         // dialog and keeps the previous data. A null data would throw on getClass().
         if (data.getClass().equals(UserInfo.class)) {
-            UserInfo userInfo = (UserInfo) data;
-            int code = userInfo.getCode();
-            if (code == 1) {
-                this.userInfo = userInfo.getResult().getUserinfo();
+            UserInfo response = (UserInfo) data;
+            if (response.getCode() == 1) {
+                userInfo = response.getResult().getUserinfo();
                 refreshUserView();
             }
         }

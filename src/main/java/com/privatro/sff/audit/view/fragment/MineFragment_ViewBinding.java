@@ -83,7 +83,6 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // Raw id, kept equal to the value in MineFragment's @OnClick list and its switch.
     view = Utils.findRequiredView(source, R.id.mine_wallpaper_set, "method 'onViewClicked'");
     wallpaperSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

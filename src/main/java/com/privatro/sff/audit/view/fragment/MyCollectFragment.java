@@ -55,7 +55,7 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
      * Mirrors the rows currently loaded. It is filled by onCollectLoaded and cleared whenever page
      * 1 arrives.
      */
-    private final List<MyCollectBean.ResultBean.Collectioninfo> checkedItems = new ArrayList<>();
+    private final List<MyCollectBean.ResultBean.Collectioninfo> loadedItems = new ArrayList<>();
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.layout_empty_ll)
@@ -209,17 +209,17 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
                 ids.add(adapter.getCheckedItems().get(i).getWallpaperid());
             }
             LogUtil.log("collectivity---", "siez111:" + ids.size());
-            if (ids.size() > 0 && checkedItems.size() > 0) {
+            if (ids.size() > 0 && loadedItems.size() > 0) {
                 loadingDialog = DialogUtils.showLoading(context, "删除中...");
-                Map<String, RequestBody> map1 = new HashMap<>();
+                Map<String, RequestBody> body = new HashMap<>();
                 MediaType textType = MediaType.parse("text/plain");
                 String ld = PreferenceUtil.getWallpaperLoginLd();
                 // Sent as plain-text multipart fields: ld, operatetype "0", and the ids joined by
                 // CommonUtils.joinIds.
-                map1.put("ld", RequestBody.create(textType, ld));
-                map1.put("operatetype", RequestBody.create(textType, "0"));
-                map1.put("wallpaperids", RequestBody.create(textType, CommonUtils.joinIds(ids)));
-                ApiClient.post(map1, "user/wallpapercollection", (String message) -> reloadData(message),
+                body.put("ld", RequestBody.create(textType, ld));
+                body.put("operatetype", RequestBody.create(textType, "0"));
+                body.put("wallpaperids", RequestBody.create(textType, CommonUtils.joinIds(ids)));
+                ApiClient.post(body, "user/wallpapercollection", (String message) -> reloadData(message),
                         (String msg) -> DialogUtils.dismissLoading(loadingDialog));
             }
         }
@@ -251,11 +251,11 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
 
     public boolean hasContent() {
         if (collectType == 1)
-            return page != 1 || checkedItems.size() != 0 ? true : false;
+            return page != 1 || loadedItems.size() != 0;
         else if (collectType == 1)
             return true;
 
-        return page != 1 || checkedItems.size() != 0 ? true : false;
+        return page != 1 || loadedItems.size() != 0;
     }
 
     @Override
@@ -266,7 +266,7 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
             // On page 1 both lists are cleared before they are replaced.
             if (page == 1) {
                 collectList.clear();
-                checkedItems.clear();
+                loadedItems.clear();
             }
             // From here collectList refers to the response list, so it holds only this page.
             collectList = collectBean.getResult().getCollectioninfo();
@@ -274,8 +274,8 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
             if (page == 1 && collectList.size() == 0) {
                 if (adapter != null) {
                     adapter.setData(collectList);
-                    checkedItems.clear();
-                    checkedItems.addAll(collectList);
+                    loadedItems.clear();
+                    loadedItems.addAll(collectList);
                 }
                 layout_empty_ll.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
                 layout_empty_ll.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
-            // Worked value: false only when the type is 1 and the first page is empty; true in
+            // False only when the type is 1 and the first page is empty; true in
             // every other case.
             WallpaperUtil.lockShowSwitch = collectType != 1 || collectList.size() != 0 || page != 1;
             if (page != 1 && collectList.size() == 0) {
@@ -293,7 +293,7 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
             }
 
             // A first page with fewer than 20 items (the page size) is treated as the last one.
-            if (page == 1 && collectList.size() < 20) {
+            if (page == 1 && collectList.size() < pageSize) {
                 WallpaperUtil.flagChecked = true;
                 if (adapter != null) adapter.refreshFooter(true);
             }
@@ -302,28 +302,27 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
                 if (adapter != null) adapter.refreshFooter(true);
             }
 
-            // Worked value: false only when the type is not 1 and the first page is empty.
-            WallpaperUtil.loginFlag = collectType != 1 && collectList.size() == 0 && page == 1 ? false : true;
+            // False only when the type is not 1 and the first page is empty.
+            WallpaperUtil.loginFlag = !(collectType != 1 && collectList.size() == 0 && page == 1);
             // An empty page ends paging. A non-empty page replaces or appends depending on
             // isRefresh.
             if (collectList.size() == 0)
                 hasMore = false;
             else if (isRefresh) {
                 //初始化数据
-                int flag = 0;
                 if (adapter == null) {
-                    adapter = new CollectAdapter(recyclerView, collectList, getActivity(), flag, collectType);
+                    adapter = new CollectAdapter(recyclerView, collectList, getActivity(), 0, collectType);
                     recyclerView.setAdapter(adapter);
                 } else {
                     adapter.setData(collectList);
-                    checkedItems.clear();
-                    checkedItems.addAll(collectList);
+                    loadedItems.clear();
+                    loadedItems.addAll(collectList);
                 }
             } else {
                 //更新数据集
                 if (adapter == null) return;
                 adapter.appendData(collectList);
-                checkedItems.addAll(collectList);
+                loadedItems.addAll(collectList);
             }
         }
     }
@@ -341,9 +340,9 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
         }
     }
 
-    public void setEditMode(boolean selterMode) {
+    public void setEditMode(boolean selectMode) {
         if (adapter != null) {
-            adapter.setSelectMode(selterMode);
+            adapter.setSelectMode(selectMode);
             adapter.notifyDataSetChanged();
         }
     }

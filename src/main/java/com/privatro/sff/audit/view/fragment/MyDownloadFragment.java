@@ -254,11 +254,10 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
             if (ids.size() > 0 && cachedDownloads.size() > 0) {
                 loadingDialog = DialogUtils.showLoading(context, "删除中...");
                 Map<String, RequestBody> body = new HashMap<>();
-                // Inside this block `type` is this MediaType, not the fragment's list type field.
-                MediaType type = MediaType.parse("text/plain");
-                body.put("ld", RequestBody.create(type, PreferenceUtil.getWallpaperLoginLd()));
-                body.put("operatetype", RequestBody.create(type, "0"));
-                body.put("wallpaperids", RequestBody.create(type, CommonUtils.joinIds(ids)));
+                MediaType textType = MediaType.parse("text/plain");
+                body.put("ld", RequestBody.create(textType, PreferenceUtil.getWallpaperLoginLd()));
+                body.put("operatetype", RequestBody.create(textType, "0"));
+                body.put("wallpaperids", RequestBody.create(textType, CommonUtils.joinIds(ids)));
                 ApiClient.post(body, "user/wallpaperdownload", message -> refreshData(message),
                         message -> DialogUtils.dismiss(loadingDialog));
             }
@@ -288,7 +287,7 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
                 cachedDownloads.clear();
             }
             // From here downloads is this response's page only.
-            downloads = ((MyDownloadBean) result).getResult().getDownloadinfo();
+            downloads = myDownloadBean.getResult().getDownloadinfo();
             // An empty first page clears the adapter and cache, then shows the empty layout in
             // place of the list.
             if (page == 1 && downloads.size() == 0) {
@@ -373,8 +372,8 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
      * true selects every item and false clears the selection. This does not notify the adapter,
      * and the adapter must already exist.
      */
-    public void setEditMode(boolean editMode) {
-        if (!editMode) {
+    public void setEditMode(boolean checked) {
+        if (!checked) {
             adapter.clearSelection();
         } else {
             adapter.selectAll();

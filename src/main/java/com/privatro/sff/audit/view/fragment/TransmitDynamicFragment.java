@@ -53,7 +53,7 @@ public class TransmitDynamicFragment extends BaseFragment<TransmitPresenter> imp
     Unbinder unbinder;
 
     @BindView(R.id.nonetlaout_d)
-    LinearLayout nonetlaout;
+    LinearLayout noNetLayout;
     @BindView(R.id.activity_short_video_no_net_bt_d)
     TextView activityShortVideoNoNetBt;
 
@@ -80,7 +80,7 @@ public class TransmitDynamicFragment extends BaseFragment<TransmitPresenter> imp
         // When offline, the no-network layout replaces the pager, but the pager is still built
         // below so the retry button only has to toggle visibility.
         if (!NetworkUtil.isNetworkConnected(getActivity())) {
-            nonetlaout.setVisibility(View.VISIBLE);
+            noNetLayout.setVisibility(View.VISIBLE);
             transmitViewpager.setVisibility(View.GONE);
         }
 
@@ -179,10 +179,10 @@ public class TransmitDynamicFragment extends BaseFragment<TransmitPresenter> imp
         switch (v.getId()) {
             case R.id.activity_short_video_no_net_bt_d:
                 if (NetworkUtil.isNetworkConnected(getActivity())) {
-                    nonetlaout.setVisibility(View.GONE);
+                    noNetLayout.setVisibility(View.GONE);
                     transmitViewpager.setVisibility(View.VISIBLE);
                 } else {
-                    nonetlaout.setVisibility(View.VISIBLE);
+                    noNetLayout.setVisibility(View.VISIBLE);
                     transmitViewpager.setVisibility(View.GONE);
                     ToastUtil.showToast(getActivity(), "网络连接失败");
                 }

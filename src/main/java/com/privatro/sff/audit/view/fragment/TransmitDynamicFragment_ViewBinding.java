@@ -33,7 +33,7 @@ public class TransmitDynamicFragment_ViewBinding implements Unbinder {
     View view;
     target.transmitTab = Utils.findRequiredViewAsType(source, R.id.transmit_tab, "field 'transmitTab'", TabLayout.class);
     target.transmitViewpager = Utils.findRequiredViewAsType(source, R.id.transmit_viewpager, "field 'transmitViewpager'", ViewPager.class);
-    target.nonetlaout = Utils.findRequiredViewAsType(source, R.id.nonetlaout_d, "field 'nonetlaout'", LinearLayout.class);
+    target.noNetLayout = Utils.findRequiredViewAsType(source, R.id.nonetlaout_d, "field 'noNetLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.activity_short_video_no_net_bt_d, "field 'activityShortVideoNoNetBt' and method 'onViewClicked'");
     target.activityShortVideoNoNetBt = Utils.castView(view, R.id.activity_short_video_no_net_bt_d, "field 'activityShortVideoNoNetBt'", TextView.class);
     noNetButtonView = view;
@@ -57,7 +57,7 @@ public class TransmitDynamicFragment_ViewBinding implements Unbinder {
 
     target.transmitTab = null;
     target.transmitViewpager = null;
-    target.nonetlaout = null;
+    target.noNetLayout = null;
     target.activityShortVideoNoNetBt = null;
 
     // Removing the listener stops the button from keeping a reference to the fragment after

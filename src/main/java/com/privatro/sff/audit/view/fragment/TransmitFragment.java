@@ -41,7 +41,7 @@ public class TransmitFragment extends BaseFragment<TransmitPresenter> implements
     @BindView(R.id.transmit_viewpager)
     ViewPager transmitViewpager;
     @BindView(R.id.activity_short_video_no_net)
-    LinearLayout nonetlaout;
+    LinearLayout noNetLayout;
     @BindView(R.id.activity_short_video_no_net_bt)
     TextView activityShortVideoNoNetBt;
     Unbinder unbinder;
@@ -71,7 +71,7 @@ public class TransmitFragment extends BaseFragment<TransmitPresenter> implements
         // Connectivity is checked only here and on the retry button. Without a network, the pager
         // is hidden behind the no-network layout.
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-            nonetlaout.setVisibility(View.VISIBLE);
+            noNetLayout.setVisibility(View.VISIBLE);
             transmitViewpager.setVisibility(View.GONE);
         }
 
@@ -111,7 +111,7 @@ public class TransmitFragment extends BaseFragment<TransmitPresenter> implements
         TabAdapter tabAdapter = new TabAdapter(getChildFragmentManager());
         transmitViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -157,10 +157,10 @@ public class TransmitFragment extends BaseFragment<TransmitPresenter> implements
                 // Retry re-checks the network. It either shows the pager, or keeps the no-network
                 // layout and shows a toast.
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
-                    nonetlaout.setVisibility(View.GONE);
+                    noNetLayout.setVisibility(View.GONE);
                     transmitViewpager.setVisibility(View.VISIBLE);
                 } else {
-                    nonetlaout.setVisibility(View.VISIBLE);
+                    noNetLayout.setVisibility(View.VISIBLE);
                     transmitViewpager.setVisibility(View.GONE);
                     ToastUtil.showToast(getActivity(), "网络连接失败");
                 }

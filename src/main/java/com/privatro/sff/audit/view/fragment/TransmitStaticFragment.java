@@ -44,7 +44,7 @@ public class TransmitStaticFragment extends BaseFragment<TransmitPresenter> impl
     @BindView(R.id.transmit_viewpager)
     ViewPager transmitViewpager;
     @BindView(R.id.activity_short_video_no_net)
-    LinearLayout nonetlaout;
+    LinearLayout noNetLayout;
     @BindView(R.id.activity_short_video_no_net_bt)
     TextView activityShortVideoNoNetBt;
     Unbinder unbinder;
@@ -78,7 +78,7 @@ public class TransmitStaticFragment extends BaseFragment<TransmitPresenter> impl
         // Connectivity is checked only here and on the retry button. Without a network, the pager
         // is hidden behind the no-network layout.
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-            nonetlaout.setVisibility(View.VISIBLE);
+            noNetLayout.setVisibility(View.VISIBLE);
             transmitViewpager.setVisibility(View.GONE);
         }
 
@@ -121,7 +121,7 @@ public class TransmitStaticFragment extends BaseFragment<TransmitPresenter> impl
         StaticTabAdapter tabAdapter = new StaticTabAdapter(getChildFragmentManager());
         transmitViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -167,10 +167,10 @@ public class TransmitStaticFragment extends BaseFragment<TransmitPresenter> impl
                 // Retry re-checks the network. It either shows the pager, or keeps the no-network
                 // layout and shows a toast.
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
-                    nonetlaout.setVisibility(View.GONE);
+                    noNetLayout.setVisibility(View.GONE);
                     transmitViewpager.setVisibility(View.VISIBLE);
                 } else {
-                    nonetlaout.setVisibility(View.VISIBLE);
+                    noNetLayout.setVisibility(View.VISIBLE);
                     transmitViewpager.setVisibility(View.GONE);
                     ToastUtil.showToast(getActivity(), "网络连接失败");
                 }

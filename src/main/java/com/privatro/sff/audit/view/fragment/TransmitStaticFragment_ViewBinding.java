@@ -30,7 +30,7 @@ public class TransmitStaticFragment_ViewBinding implements Unbinder {
     View view;
     target.transmitTab = Utils.findRequiredViewAsType(source, R.id.transmit_tab, "field 'transmitTab'", TabLayout.class);
     target.transmitViewpager = Utils.findRequiredViewAsType(source, R.id.transmit_viewpager, "field 'transmitViewpager'", ViewPager.class);
-    target.nonetlaout = Utils.findRequiredViewAsType(source, R.id.activity_short_video_no_net, "field 'nonetlaout'", LinearLayout.class);
+    target.noNetLayout = Utils.findRequiredViewAsType(source, R.id.activity_short_video_no_net, "field 'noNetLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.activity_short_video_no_net_bt, "field 'activityShortVideoNoNetBt' and method 'onViewClicked'");
     target.activityShortVideoNoNetBt = Utils.castView(view, R.id.activity_short_video_no_net_bt, "field 'activityShortVideoNoNetBt'", TextView.class);
     // Kept so that unbind can detach the click listener.
@@ -54,7 +54,7 @@ public class TransmitStaticFragment_ViewBinding implements Unbinder {
 
     target.transmitTab = null;
     target.transmitViewpager = null;
-    target.nonetlaout = null;
+    target.noNetLayout = null;
     target.activityShortVideoNoNetBt = null;
 
     // Detaching the listener stops the button from holding a reference to the fragment.

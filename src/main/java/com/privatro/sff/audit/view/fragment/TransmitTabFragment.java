@@ -155,13 +155,13 @@ public class TransmitTabFragment extends BaseFragment<TransmitPresenter> impleme
                 if (recyclerView.getAdapter() == null) {
                     return;
                 }
-                int lastVisibleItemPo = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getAdapter().getItemCount();
                 int visibleCount = recyclerView.getChildCount();
 
                 // Fires only when scrolling settles with the final adapter position visible. For
                 // example, after one full page of 18 items that position is 17.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPo == totalItemCount - 1 && visibleCount > 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == totalItemCount - 1 && visibleCount > 0) {
                     if (hasMore) { // 只有还有数据时才请求
                         // pageNum moves forward before the request; onRequestError moves it back
                         // when the request fails.

@@ -63,10 +63,10 @@ public class UploadFragment extends BaseFragment<UploadPresenter> implements Ite
      * The builder type is always 28, the upload-result dialog. The caller's value is passed as the
      * status. Each call builds a new dialog and replaces the stored reference.
      */
-    private void showTipDialog(int type, String message) {
+    private void showTipDialog(int status, String message) {
         PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
         builder.setType(28);
-        builder.setStatus(type);
+        builder.setStatus(status);
         builder.setMessage(message);
         noticeDialog = builder.create();
         noticeDialog.show();

@@ -99,9 +99,9 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        final int layout_type = getItemViewType(position);
+        final int viewType = getItemViewType(position);
 
-        switch (layout_type) {
+        switch (viewType) {
             case 0:
 
                 CollectItemHolder collectItemHolder = (CollectItemHolder) holder;
@@ -310,13 +310,13 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             checkedStates.put(i, true);
 
             // 更新UI
-            RelativeLayout childAt = (RelativeLayout) recyclerView.getChildAt(i);
-            if (childAt != null) {
-            for (int j = 0; j < childAt.getChildCount(); j++) {
+            RelativeLayout row = (RelativeLayout) recyclerView.getChildAt(i);
+            if (row != null) {
+            for (int j = 0; j < row.getChildCount(); j++) {
 
-                View childChild = childAt.getChildAt(j);
-                if (childChild instanceof CheckBox) {
-                    CheckBox checkBox = (CheckBox) childChild;
+                View child = row.getChildAt(j);
+                if (child instanceof CheckBox) {
+                    CheckBox checkBox = (CheckBox) child;
                     checkBox.setChecked(true);
                 }
             }
@@ -337,13 +337,13 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         for (int i = 0; i < collections.size(); i++) {
 
             // 更新它的 CheckBox 状态
-            RelativeLayout childAt = (RelativeLayout) recyclerView.getChildAt(i);
-            if (childAt != null) {
-                for (int j = 0; j < childAt.getChildCount(); j++) {
+            RelativeLayout row = (RelativeLayout) recyclerView.getChildAt(i);
+            if (row != null) {
+                for (int j = 0; j < row.getChildCount(); j++) {
 
-                    View childChild = childAt.getChildAt(j);
-                    if (childChild instanceof CheckBox) {
-                        CheckBox checkBox = (CheckBox) childChild;
+                    View child = row.getChildAt(j);
+                    if (child instanceof CheckBox) {
+                        CheckBox checkBox = (CheckBox) child;
                         checkBox.setChecked(false);
                     }
                 }

@@ -49,7 +49,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The list is kept by reference, so replaceData and addData change the caller's list too. It
      * must be non-null for those calls.
      */
-    public DownloadAdapter(RecyclerView recyclerView, List<MyDownloadBean.ResultBean.Downloadinfo> data, Context context, int laneId, int contentId) {
+    public DownloadAdapter(RecyclerView recyclerView, List<MyDownloadBean.ResultBean.Downloadinfo> data, Context context, int columnId, int contentId) {
         selectedMap = new HashMap<>();
         this.data = data;
         this.recyclerView = recyclerView;
@@ -101,13 +101,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 itemHolder.checkBox.setVisibility(View.GONE);
             }
 
-            MyDownloadBean.ResultBean.Downloadinfo myDownloadBean = data.get(position);
-            if (myDownloadBean.isIsstaticstate()) {
+            MyDownloadBean.ResultBean.Downloadinfo download = data.get(position);
+            if (download.isIsstaticstate()) {
                 itemHolder.statusImage.setVisibility(View.INVISIBLE);
             } else {
                 itemHolder.statusImage.setVisibility(View.VISIBLE);
             }
-            ImageLoader.loadUrl(context, itemHolder.coverImage, myDownloadBean.getThumbnail());
+            ImageLoader.loadUrl(context, itemHolder.coverImage, download.getThumbnail());
             if (!selectMode) {
                 itemHolder.coverImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -220,11 +220,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         selectedMap.clear();
         for (int i = 0; i < data.size(); i++) {
             // 取消当前可见子项中的 CheckBox
-            RelativeLayout recyclerView1 = (RelativeLayout) recyclerView.getChildAt(i);
-            if (recyclerView1 != null) {
-                int childCount = recyclerView1.getChildCount();
+            RelativeLayout row = (RelativeLayout) recyclerView.getChildAt(i);
+            if (row != null) {
+                int childCount = row.getChildCount();
                 for (int j = 0; j < childCount; j++) {
-                    View child = recyclerView1.getChildAt(j);
+                    View child = row.getChildAt(j);
                     if (child instanceof CheckBox) {
                         CheckBox checkBox = (CheckBox) child;
                         // This fires the checkbox listener, which puts a false entry back into the
@@ -287,12 +287,12 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for (int i = 0; i < data.size(); i++) {
 
             selectedMap.put(i, true); // 将每个项目标记为已选中
-            RelativeLayout recyclerView1 = (RelativeLayout) recyclerView.getChildAt(i);
+            RelativeLayout row = (RelativeLayout) recyclerView.getChildAt(i);
 
-            if (recyclerView1 != null) {
-                int childCount = recyclerView1.getChildCount();
+            if (row != null) {
+                int childCount = row.getChildCount();
                 for (int j = 0; j < childCount; j++) {
-                    View child = recyclerView1.getChildAt(j);
+                    View child = row.getChildAt(j);
                     if (child instanceof CheckBox) {
                         CheckBox checkBox = (CheckBox) child;
                         checkBox.setChecked(true);

@@ -138,7 +138,7 @@ public class TagGridAdapter extends RecyclerView.Adapter{
             super(itemView);
             nameText = itemView.findViewById(R.id.tv_text);
             checkIcon =itemView.findViewById(R.id.iv_check);
-            container =  (LinearLayout)itemView.findViewById(R.id.ll_container);
+            container =  itemView.findViewById(R.id.ll_container);
 
 
 //            按钮间距设置
@@ -168,7 +168,6 @@ public class TagGridAdapter extends RecyclerView.Adapter{
         // 更新选中状态显示
         private void updateState(int position) {
             if (!tags.get(position).getName().contains("标题")){
-                String name = tags.get(position).getName();
 //                将已选的chip 设置 颜色 选中
                 if (selectedCount >= 3){
                     if (!GlobalState.selectedIds.contains(tags.get(position).getId())){
@@ -176,14 +175,12 @@ public class TagGridAdapter extends RecyclerView.Adapter{
                         nameText.setBackgroundResource(R.drawable.activity_tag_icon_no);
                         nameText.setTextColor(context.getResources().getColor(R.color.new_btn_sm));
                     }else {
-                        String name1 = tags.get(position).getName() + position;
                         nameText.setTextColor(context.getResources().getColor(R.color.white));
                         nameText.setBackgroundResource(R.drawable.activity_tag_icon);
                         checkIcon.setVisibility(View.VISIBLE);
                     }
                 }
                  else if (GlobalState.selectedIds.contains(tags.get(position).getId())) {
-                    String name1 = tags.get(position).getName() + position;
                     nameText.setTextColor(context.getResources().getColor(R.color.white));
                     nameText.setBackgroundResource(R.drawable.activity_tag_icon);
                     checkIcon.setVisibility(View.VISIBLE);

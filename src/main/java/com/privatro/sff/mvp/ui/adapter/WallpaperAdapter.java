@@ -79,9 +79,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        final int layout_type = getItemViewType(position);
+        final int viewType = getItemViewType(position);
 
-        switch (layout_type) {
+        switch (viewType) {
             case 0:
 
                 WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;

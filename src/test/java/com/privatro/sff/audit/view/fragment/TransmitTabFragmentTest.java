@@ -172,14 +172,14 @@ public class TransmitTabFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TransmitFragment home = (TransmitFragment) shown(activity, TransmitFragment.class);
-        assertEquals(View.VISIBLE, home.nonetlaout.getVisibility());
+        assertEquals(View.VISIBLE, home.noNetLayout.getVisibility());
         home.activityShortVideoNoNetBt.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, home.nonetlaout.getVisibility());
+        assertEquals(View.VISIBLE, home.noNetLayout.getVisibility());
         shadowOf(cm).setActiveNetworkInfo(online);
         home.activityShortVideoNoNetBt.performClick();
-        assertEquals(View.GONE, home.nonetlaout.getVisibility());
+        assertEquals(View.GONE, home.noNetLayout.getVisibility());
         assertEquals(View.VISIBLE, home.transmitViewpager.getVisibility());
     }
 }
