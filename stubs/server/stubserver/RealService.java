@@ -18,7 +18,7 @@ import static stubserver.StubServer.obj;
 final class RealService {
     /**
      * Ingot awards a user gets a day per award type (0 circle, 1 box, other task ad), then IngotNum 0;
-     * box and task ad as the app shows them (RewardHelper.circleLimit, RewardHelper.adLimit).
+     * box and task ad as the app shows them (RewardHelper.boxLimit, RewardHelper.adLimit).
      */
     static final int[] DAY_AWARD_CAP = {20, 10, 10};
     /** The first award of the day per type; each later one is smaller by BASE / CAP. */

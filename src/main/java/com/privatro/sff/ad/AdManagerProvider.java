@@ -13,7 +13,7 @@ public class AdManagerProvider {
 
       // The reward manager is reattached only while no reward config exists. context must be an
       // Activity, or the cast throws.
-      if (rewardManager == null || RewardAdManager.rewardAd == null || RewardAdManager.rewardAd.getConfig() == null) {
+      if (rewardManager == null || RewardAdManager.rewardAd == null || RewardAdManager.rewardAd.getAdSlot() == null) {
          if (context != null) {
             if (rewardManager == null) {
                rewardManager = RewardAdManager.getInstance();

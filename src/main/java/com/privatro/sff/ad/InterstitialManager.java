@@ -14,7 +14,7 @@ import com.privatro.sff.model.bean.AppDataBean;
 import com.privatro.sff.utils.AccountApi;
 import com.privatro.sff.utils.AppConfig;
 import com.privatro.sff.utils.ConfigPrefs;
-import com.privatro.sff.utils.DialogUtils2;
+import com.privatro.sff.utils.DialogUtils;
 import com.privatro.sff.utils.RewardHelper;
 import com.privatro.sff.utils.ToastHelper;
 
@@ -105,7 +105,7 @@ public class InterstitialManager {
                 preEcpm = adLoader.getShowEcpm() != null ? adLoader.getShowEcpm().getPreEcpm() : "0.0D";
                 AccountApi.logAdEvent(activity, 3, "full_video", adLoader.getShowEcpm(), null);
                 AccountApi.reportAdShow(activity, "full_video", adLoader.getShowEcpm());
-                // toastType keeps the value from the last showInterstitialAd call. showAd2 does not
+                // toastType keeps the value from the last showInterstitialAd call. showAd does not
                 // reset it, so later plain shows also get the toast.
                 if (toastType > 0) {
                     ToastHelper.showRewardToast(activity, toastType, 2500);
@@ -196,7 +196,7 @@ public class InterstitialManager {
         };
     }
 
-    public void showAd2(AdResultCallback callback) {
+    public void showAd(AdResultCallback callback) {
         if (showing){
             return;
         }
@@ -272,7 +272,7 @@ public class InterstitialManager {
                 // replaced by a later load also reports here; the show waits for the latest one.
                 loaded = true;
                 if (pendingShow && adLoader.getAd().isReady()) {
-                    showAd2(resultCallback);
+                    showAd(resultCallback);
                 }
             }
 
@@ -281,7 +281,7 @@ public class InterstitialManager {
                 // loaded is set here before caching finishes, which is why the show paths still
                 // check isReady.
                 loaded = true;
-                AppConfig.featureFlag5 = true;
+                AppConfig.interstitialAdLoaded = true;
                 adLoader.logEcpmList();
                 adLoader.logAdLoadInfo();
                 preEcpm = "0.0D";
@@ -296,16 +296,16 @@ public class InterstitialManager {
                 loaded = false;
                 preEcpm = "0.0D";
                 String code = String.valueOf(adError.code);
-                // Codes in this list end the request: 20004 and 50001 turn featureFlag5 off, start
+                // Codes in this list end the request: 20004 and 50001 turn interstitialAdLoaded off, start
                 // a reload and report a skip, and the rest toast and report a fail. Any other code
                 // only toasts and keeps resultCallback, so the waiting caller gets no result from
                 // this load.
                 List<String> skipList = Arrays.asList("20003", "40040","20004","10003","70001","50001");
                 if (resultCallback != null) {
                     if (skipList.contains(code)) {
-                        DialogUtils2.dismissDialog();
+                        DialogUtils.dismissDialog();
                         if (code.equals("20004") || code.equals("50001")) {
-                            AppConfig.featureFlag5 = false;
+                            AppConfig.interstitialAdLoaded = false;
                             resumeAd(activity);
                             resultCallback.onAdSkip(null);
                             resultCallback = null;
@@ -316,12 +316,12 @@ public class InterstitialManager {
                         }
                     } else {
                         ToastHelper.showToast(activity, "加载失败，请重试");
-                        DialogUtils2.dismissDialog();
+                        DialogUtils.dismissDialog();
                     }
                 }else {
-                    DialogUtils2.dismissDialog();
+                    DialogUtils.dismissDialog();
                     if (code.equals("20004") || code.equals("50001")) {
-                        AppConfig.featureFlag5 = false;
+                        AppConfig.interstitialAdLoaded = false;
                         resumeAd(activity);
                     }
                 }

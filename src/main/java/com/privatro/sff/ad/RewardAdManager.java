@@ -20,7 +20,7 @@ public class RewardAdManager {
 
     private static RewardAdManager instance;
     private boolean adReady = false;
-    public static RewardAdConfig rewardAd;
+    public static RewardAdLoader rewardAd;
     private GMRewardedAdListener adListener;
     private Activity activity;
 
@@ -212,7 +212,7 @@ public class RewardAdManager {
 
     public void createRewardAd() {
         if (rewardAd != null) return;
-        rewardAd = new RewardAdConfig(activity, new GMRewardedAdLoadCallback() {
+        rewardAd = new RewardAdLoader(activity, new GMRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoAdLoad() {
                 adReady = true;

@@ -44,7 +44,7 @@ public class SplashAdController implements GMSplashAdListener {
 
     @Override
     public void onAdClicked() {
-        AccountApi.logAdEvent(context, 4, "splash", splashLoader.getAdId(), null);
+        AccountApi.logAdEvent(context, 4, "splash", splashLoader.getShowEcpm(), null);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class SplashAdController implements GMSplashAdListener {
 
     @Override
     public void onAdShow() {
-        AccountApi.logAdEvent(context, 3, "splash", splashLoader.getAdId(), null);
+        AccountApi.logAdEvent(context, 3, "splash", splashLoader.getShowEcpm(), null);
     }
 
     @Override
     public void onAdShowFail(@NonNull AdError adError) {
-        AccountApi.logAdEvent(context, -1, "splash", splashLoader.getAdId(), adError);
+        AccountApi.logAdEvent(context, -1, "splash", splashLoader.getShowEcpm(), adError);
         contentView.removeView(adContainer);
         if (callback != null) {
             callback.onAdFail("0.0D");
@@ -141,7 +141,7 @@ public class SplashAdController implements GMSplashAdListener {
 
             @Override
             public void onSplashAdLoadFail(@NonNull AdError adError) {
-                AccountApi.logAdEvent(context, 2, "splash", splashLoader.getRequestId(), null);
+                AccountApi.logAdEvent(context, 2, "splash", splashLoader.getBestEcpm(), null);
                 onAdSkip();
             }
 
@@ -151,7 +151,7 @@ public class SplashAdController implements GMSplashAdListener {
                 splashLoader.markLoaded();
                 GMSplashAd splashAd = splashLoader.getSplashAd();
                 splashAd.showAd(adContainer);
-                AccountApi.logAdEvent(context, 1, "splash", splashLoader.getRequestId(), null);
+                AccountApi.logAdEvent(context, 1, "splash", splashLoader.getBestEcpm(), null);
             }
         };
 

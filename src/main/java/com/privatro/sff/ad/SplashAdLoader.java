@@ -49,14 +49,14 @@ public class SplashAdLoader {
     /**
      * Info of the shown ad, reported with show, click and show-failure events.
      */
-    public GMAdEcpmInfo getAdId() {
+    public GMAdEcpmInfo getShowEcpm() {
         return splashAd != null ? splashAd.getShowEcpm() : null;
     }
 
     /**
      * Info of the best loaded ad, reported with load events.
      */
-    public GMAdEcpmInfo getRequestId() {
+    public GMAdEcpmInfo getBestEcpm() {
         return splashAd != null ? splashAd.getBestEcpm() : null;
     }
 }

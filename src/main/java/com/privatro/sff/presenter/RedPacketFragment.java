@@ -52,9 +52,9 @@ import com.privatro.sff.view.home.DrawVideoBottomTabActivity;
 import com.privatro.sff.view.home.FlipAnimation;
 import com.privatro.sff.view.home.ProgressRunnable;
 import com.privatro.sff.view.home.TickRunnable;
-import com.privatro.sff.view.home.WeakTargetHandler;
-import com.privatro.sff.view.home.WeakTargetSecondHandler;
-import com.privatro.sff.view.home.WeakTargetThirdHandler;
+import com.privatro.sff.view.home.CircleAwardHandler;
+import com.privatro.sff.view.home.BulletHandler;
+import com.privatro.sff.view.home.IngotAwardHandler;
 import com.privatro.sff.view.webview.UserAgreementActivity;
 import com.privatro.sff.viewhelper.PageNavigator;
 import com.privatro.sff.viewhelper.TextStyler;
@@ -103,9 +103,9 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     private ImageView flyIcon;
     private RelativeLayout redPacketLayout;
 
-    private WeakTargetHandler uiHandler = new WeakTargetHandler(this);
-    private final WeakTargetThirdHandler timerHandler = new WeakTargetThirdHandler(this);
-    private final WeakTargetSecondHandler bulletHandler = new WeakTargetSecondHandler(this);
+    private CircleAwardHandler uiHandler = new CircleAwardHandler(this);
+    private final IngotAwardHandler timerHandler = new IngotAwardHandler(this);
+    private final BulletHandler bulletHandler = new BulletHandler(this);
 
     private ProgressRunnable circleRunnable;
     private TextView circleActionText;
@@ -258,15 +258,15 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         thread.start();
     }
 
-    public void releaseAdManager() {
+    public void showNextBullet() {
         tanmuManager.showNext();
     }
 
 
     @Override
     public void onClick(View view) {
-        // When isMultiClick returns false the click is dropped.
-        if (!ClickUtils.isMultiClick()) {
+        // When isClickAllowed returns false the click is dropped.
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
 
@@ -453,19 +453,19 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         if (awardUpdate) {
             switch (clickHB) {
                 case 0:
-                    userInfoBean.setAmount(MoneyUtils.add2(newAmount, userInfoBean.getAmount()));
+                    userInfoBean.setAmount(MoneyUtils.add(newAmount, userInfoBean.getAmount()));
 
                     break;
                 case 1:
-                    userInfoBean.setAmountYB(MoneyUtils.add2(boxIngot, userInfoBean.getAmountYB()));
+                    userInfoBean.setAmountYB(MoneyUtils.add(boxIngot, userInfoBean.getAmountYB()));
 
                     break;
 
                 case 2:
                 case 3:
                 case 4:
-                    userInfoBean.setAmount(MoneyUtils.add2(newAmount, userInfoBean.getAmount()));
-                    userInfoBean.setAmountYB(MoneyUtils.add2(boxIngot, userInfoBean.getAmountYB()));
+                    userInfoBean.setAmount(MoneyUtils.add(newAmount, userInfoBean.getAmount()));
+                    userInfoBean.setAmountYB(MoneyUtils.add(boxIngot, userInfoBean.getAmountYB()));
                     break;
             }
 
@@ -517,8 +517,8 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         refreshAwardData("0", "0", "0", "0", false, false, false, null, 4);
 
         String boxNum = "宝箱数::::" + getDayBoxNum();
-        // The box stays visible only while today's box count is below circleLimit.
-        if (getDayBoxNum() < RewardHelper.circleLimit) {
+        // The box stays visible only while today's box count is below boxLimit.
+        if (getDayBoxNum() < RewardHelper.boxLimit) {
             ViewVisibility.setVisibility(boxLayout, View.VISIBLE);
         } else {
             ViewVisibility.setVisibility(boxLayout, View.INVISIBLE);
@@ -567,9 +567,9 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     }
 
     public void playCircleAward(boolean firstFlag) {
-        // featureFlag1 stays true while a circle award is being paid. It is cleared here when
+        // isDialogShowing stays true while a circle award is being paid. It is cleared here when
         // offline, and otherwise by the ad and award paths.
-        AppConfig.featureFlag1 = true;
+        AppConfig.isDialogShowing = true;
         if (getLastCircleAward() == null) {
             return;
         }
@@ -580,14 +580,14 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         } else {
             ToastHelper.showToast(context, context.getResources().getString(R.string.network_unavailable));
 
-            AppConfig.featureFlag1 = false;
+            AppConfig.isDialogShowing = false;
         }
 
 
     }
 
     private void resetAdFlag() {
-        AppConfig.featureFlag1 = false;
+        AppConfig.isDialogShowing = false;
 
     }
 
@@ -649,7 +649,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
     /**
      * The cash text is always updated. The withdraw hint shows only for a balance of at least 0.3
      * yuan, a first red-packet tier with at least one withdrawal left, and clickNum at least
-     * RewardHelper.defaultLevelId.
+     * RewardHelper.withdrawTipMinCount.
      */
     private void updateCashText(String cashAmount) {
         String yuanString = MoneyUtils.toYuanString(cashAmount);
@@ -664,7 +664,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
         BigDecimal cashYuan = new BigDecimal(yuanString);
         BigDecimal minWithdrawYuan = new BigDecimal("0.3");
-        if (cashYuan.compareTo(minWithdrawYuan) >= 0 && withdrawalInfo.getRedPacket().get(0).getRemainingTimes() >= 1 && clickNum >= RewardHelper.defaultLevelId) {
+        if (cashYuan.compareTo(minWithdrawYuan) >= 0 && withdrawalInfo.getRedPacket().get(0).getRemainingTimes() >= 1 && clickNum >= RewardHelper.withdrawTipMinCount) {
             ViewVisibility.setVisibility(withdrawHintText, View.VISIBLE);
             // "点击提现0.3元" is 8 characters, so span 4 to 8 highlights "0.3元".
             TextStyler.setSpannableText((Activity) context, withdrawHintText, "点击提现0.3元", R.color.tip_highlight, 4, 8);
@@ -742,7 +742,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             TextStyler.setText(ingotGiftText, "+" + am);
         }
 
-        TextStyler.setSpanText((Activity) context, amountTipsText, amountTips, 0, amountTips.length());
+        TextStyler.setUnderlinedText((Activity) context, amountTipsText, amountTips, 0, amountTips.length());
         String fullScreenTips = "*元宝可无门槛提现哦*";
         // Characters 5 to 8 of "*元宝可无门槛提现哦*" are highlighted, that is "门槛提现"; the end index 9 is
         // exclusive.
@@ -758,11 +758,11 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                 } else {
                     String adShowNum = "广告展示次数" + appData.getUserInfo().getAdVideoShowNum();
                     // The interstitial is used instead of the reward video only while today's
-                    // views are under day_adShowNum and featureFlag5 is set. Both branches share
-                    // the same outcomes. A failure only clears featureFlag1. A finish with am == 0
+                    // views are under day_adShowNum and interstitialAdLoaded is set. Both branches share
+                    // the same outcomes. A failure only clears isDialogShowing. A finish with am == 0
                     // pays cash without ingots, and any other finish asks the server for the ad
                     // award. A skip pays the base amount.
-                    if (usInfo.getAdVideoShowNum() < RewardHelper.dailyLimit && AppConfig.featureFlag5) {
+                    if (usInfo.getAdVideoShowNum() < RewardHelper.dailyLimit && AppConfig.interstitialAdLoaded) {
                         AdManagerProvider.getInterstitialManager(context).showInterstitialAd(1, new AdResultCallback() {
                             @Override
                             public void onAdFail(String tag) {
@@ -852,7 +852,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
                     if (adLoaded) {
                         showWatchVideoDialog(true, am);
                     } else {
-                        if (usInfo.getAdVideoShowNum() < RewardHelper.dailyLimit && AppConfig.featureFlag5) {
+                        if (usInfo.getAdVideoShowNum() < RewardHelper.dailyLimit && AppConfig.interstitialAdLoaded) {
                             AdManagerProvider.getInterstitialManager(context).showInterstitialAd(1, new AdResultCallback() {
                                 @Override
                                 public void onAdFail(String tag) {
@@ -926,13 +926,13 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
 
                 } else {
-                    // Offline, nothing is paid and featureFlag1 is cleared so a later award can
+                    // Offline, nothing is paid and isDialogShowing is cleared so a later award can
                     // run.
                     if (AppUtils.getNetworkInfo(context) != null) {
                         showNormalAward(20);
                     } else {
                         ToastHelper.showToast(context, context.getResources().getString(R.string.network_unavailable));
-                        AppConfig.featureFlag1 = false;
+                        AppConfig.isDialogShowing = false;
                     }
 
                 }
@@ -977,7 +977,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             public void onClick(View v) {
                 dialogManager.dismiss();
                 onAdSkipped(false, null);
-                AppConfig.featureFlag1 = false;
+                AppConfig.isDialogShowing = false;
             }
         });
 
@@ -1002,12 +1002,12 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             return;
         }
         // Preloads the interstitial ad on every call. The reward ad is also preloaded, but only
-        // when featureFlag5 is off, since that flag selects the interstitial when awards are
+        // when interstitialAdLoaded is off, since that flag selects the interstitial when awards are
         // played.
         AdManagerProvider.getInterstitialManager(context);
 
 
-        if (!AppConfig.featureFlag5) {
+        if (!AppConfig.interstitialAdLoaded) {
             AdManagerProvider.getRewardManager(context);
         }
 
@@ -1068,7 +1068,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
         String tipText = TextStyler.getText(ingotBalanceText);
         // "仅剩" is 2 characters and "次机会" is 3, so span 2 to length − 3 highlights only the count.
         // For example, in "仅剩3次机会" it covers "3".
-        String limitMsg = "仅剩" + (RewardHelper.circleLimit - getDayBoxNum()) + "次机会";
+        String limitMsg = "仅剩" + (RewardHelper.boxLimit - getDayBoxNum()) + "次机会";
 
         // This dialog reuses the countDownTimer field, so the box countdown is cancelled here and
         // restarted when the dialog ends.
@@ -1173,7 +1173,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             public void onError(String url) {
             }
         });
-        AppConfig.featureFlag1 = false;
+        AppConfig.isDialogShowing = false;
 
     }
 
@@ -1224,7 +1224,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
         String boxNum = "宝箱数1111::::" + getDayBoxNum();
 
-        if (getDayBoxNum() < RewardHelper.circleLimit) {
+        if (getDayBoxNum() < RewardHelper.boxLimit) {
             ViewVisibility.setVisibility(boxLayout, View.VISIBLE);
         } else {
             ViewVisibility.setVisibility(boxLayout, View.INVISIBLE);
@@ -1654,18 +1654,18 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
         startBoxCountdown();
         ToastHelper.showSkipAdToast(activity, "跳过视频，获取奖励失败", 2500);
-        AppConfig.featureFlag1 = false;
+        AppConfig.isDialogShowing = false;
 
     }
 
     /**
-     * featureFlag1 is cleared only when a circle award exists.
+     * isDialogShowing is cleared only when a circle award exists.
      */
     final void onAdClosed(boolean max) {
         if (getLastCircleAward() == null) {
             return;
         }
-        AppConfig.featureFlag1 = false;
+        AppConfig.isDialogShowing = false;
 
     }
 
@@ -1680,7 +1680,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
             return;
         }
         applyAwardResult(dataBean.getAmount(), dataBean.getAmount(), dataBean.getAdAmount(), false, adInfo);
-        AppConfig.featureFlag1 = false;
+        AppConfig.isDialogShowing = false;
     }
 
     /**
@@ -1809,7 +1809,7 @@ public class RedPacketFragment extends BasePresenter<DataView> implements Reques
 
                 applyAwardResult(dataBean.getAmount(), dataBean.getAmount(), dataBean.getAdAmount(), true, null);
 
-                AppConfig.featureFlag1 = false;
+                AppConfig.isDialogShowing = false;
 
 
             }

@@ -11,15 +11,15 @@ public class AppConfig {
     /**
      * A TypedDialog is up.
      */
-    public static boolean featureFlag1;
+    public static boolean isDialogShowing;
     /**
      * An interstitial ad is loaded.
      */
-    public static boolean featureFlag5;
+    public static boolean interstitialAdLoaded;
     /**
      * The feed is playing, so the ring fills.
      */
-    public static boolean featureFlag7 = true;
+    public static boolean isFeedPlaying = true;
     public static boolean isCanFullScreenLoad = true;
     public static boolean isCanRewardLoad = true;
     public static boolean isDrawSdkReady;

@@ -7,7 +7,7 @@ public class ClickUtils {
     /**
      * @return true 允许点击（距上次允许的点击超过500ms）
      */
-    public static boolean isMultiClick() {
+    public static boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < MIN_INTERVAL) {
             return false;

@@ -34,7 +34,7 @@ public class ConfigPrefs {
     /**
      * @return 存的字符串，没有时为空串
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return prefs().getString(key, "");
     }
 

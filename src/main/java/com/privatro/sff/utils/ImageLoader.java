@@ -18,11 +18,11 @@ public class ImageLoader {
     /**
      * 加载资源图片，并应用RequestOptions配置
      */
-    public static void loadResourceAsBitmap(Context context, ImageView view, int resource) {
+    public static void loadResourceCircleCrop(Context context, ImageView view, int resource) {
         // Every loader returns without loading when the context is an already destroyed Activity,
         // since Glide.with rejects destroyed activities. Other contexts always load.
         if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
-        // loadUrlAsBitmap uses the same chain with a URL.
+        // loadUrlCircleCrop uses the same chain with a URL.
         RequestOptions options = RequestOptions.circleCropTransform(); // 创建一个用于配置图片加载选项的RequestOptions实例
         Glide.with(context)   // 使用Glide库将图片加载到ImageView中
                 .load(resource)    // 要加载的图片资源
@@ -101,7 +101,7 @@ public class ImageLoader {
      * @param resource 资源ID
      * @param placeholderResId 占位图资源ID
      */
-    public static void loadResourceResized(Context context, ImageView view, int resource, int placeholderResId) {
+    public static void loadResourceWithPlaceholder(Context context, ImageView view, int resource, int placeholderResId) {
         // placeholderResId is passed unchanged to placeholder, with no range check.
         if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
         Glide.with(context)
@@ -115,7 +115,7 @@ public class ImageLoader {
     /**
      * 加载URL图片，并应用RequestOptions配置
      */
-    public static void loadUrlAsBitmap(Context context, ImageView view, String url) {
+    public static void loadUrlCircleCrop(Context context, ImageView view, String url) {
         if (context instanceof Activity && AppUtils.isActivityDestroyed((Activity) context)) return;
         RequestOptions options = RequestOptions.circleCropTransform(); // 创建一个用于配置图片加载选项的RequestOptions实例
         Glide.with(context)   // 使用Glide库将图片加载到ImageView中

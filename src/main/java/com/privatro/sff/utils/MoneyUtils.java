@@ -10,7 +10,7 @@ public class MoneyUtils {
     /**
      * @return a + b（单位），空串按0计
      */
-    public static String add2(String a, String b) {
+    public static String add(String a, String b) {
         return ConfigPrefs.toBigDecimal(a).add(ConfigPrefs.toBigDecimal(b)).toPlainString();
     }
 

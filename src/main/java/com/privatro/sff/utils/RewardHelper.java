@@ -27,11 +27,11 @@ public class RewardHelper {
     /**
      * 宝箱每天可开次数
      */
-    public static int circleLimit = 10;
+    public static int boxLimit = 10;
     /**
      * 显示0.3元提现提示所需的最少红包数
      */
-    public static int defaultLevelId = 3;
+    public static int withdrawTipMinCount = 3;
     /**
      * 今天的广告数超过此值后只发基础奖励
      */

@@ -51,7 +51,7 @@ public class TextStyler {
     /**
      * text的[start, end)加下划线
      */
-    public static void setSpanText(Activity activity, TextView view, String text, int start, int end) {
+    public static void setUnderlinedText(Activity activity, TextView view, String text, int start, int end) {
         SpannableString span = new SpannableString(text);
         span.setSpan(new UnderlineSpan(), Math.min(start, text.length()), Math.min(end, text.length()),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -398,7 +398,7 @@ public class RedPacketFragmentTest {
         runTasksUntil(ends, 1);
         assertEquals("[finish]", ends.toString());
         // Asked again at once, while the next ad (loaded after the close) is not yet there.
-        ads.showAd2(recorder(ends));
+        ads.showAd(recorder(ends));
         runTasksUntil(ends, 2);
         assertEquals("[finish, finish]", ends.toString());
     }

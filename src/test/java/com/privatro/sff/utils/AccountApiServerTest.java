@@ -78,7 +78,7 @@ public class AccountApiServerTest {
     @Test
     public void awardsStopAtTheDailyCapAndRecordsComeBackInInitConfig() throws Exception {
         int total = 0;
-        for (int i = 0; i < RewardHelper.circleLimit; i++) {
+        for (int i = 0; i < RewardHelper.boxLimit; i++) {
             int value = ingots(call("/service/ingotawardvalue", "type", 1, "clickType", 0));
             int got = ingots(call("/service/ingotaward", "type", 1, "clickType", 1));
             assertTrue(got > 0);

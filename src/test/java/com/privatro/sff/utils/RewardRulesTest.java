@@ -17,8 +17,8 @@ public class RewardRulesTest {
 
     @Test
     public void moneyIsKeptInUnitsOfOneTenThousandthYuan() {
-        assertEquals("88000", MoneyUtils.add2("88000", ""));
-        assertEquals("88190", MoneyUtils.add2("190", "88000"));
+        assertEquals("88000", MoneyUtils.add("88000", ""));
+        assertEquals("88190", MoneyUtils.add("190", "88000"));
         assertEquals("8.80", MoneyUtils.toYuanString("88000"));
         assertEquals("0.01", MoneyUtils.toYuanString("199"));
         assertEquals("0.00", MoneyUtils.toYuanString(""));

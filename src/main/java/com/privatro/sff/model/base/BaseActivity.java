@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.privatro.sff.MyApplication;
 import com.privatro.sff.R;
 import com.privatro.sff.utils.ConfigPrefs;
-import com.privatro.sff.utils.DialogUtils2;
+import com.privatro.sff.utils.DialogUtils;
 import com.privatro.sff.utils.ToastHelper;
 import com.privatro.sff.utils.dialogs.TypedDialog.Builder;
 import com.privatro.sff.view.home.DrawVideoBottomTabActivity;
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void dismissLoading() {
-        DialogUtils2.dismissDialog();
+        DialogUtils.dismissDialog();
     }
 
     public abstract int getLayoutId();

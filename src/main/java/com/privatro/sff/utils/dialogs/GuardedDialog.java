@@ -42,7 +42,7 @@ public class GuardedDialog extends Dialog {
                     ToastHelper.showToast(hostContext, hostContext.getResources().getString(R.string.status_need_login));
                     return;
                 }
-                AppConfig.featureFlag1 = true;
+                AppConfig.isDialogShowing = true;
                 super.show();
             }
         } catch (Exception e) {

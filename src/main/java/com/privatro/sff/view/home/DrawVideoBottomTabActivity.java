@@ -52,7 +52,7 @@ import com.privatro.sff.utils.ToastHelper;
 import com.privatro.sff.utils.dialogs.TypedDialog;
 import com.privatro.sff.view.init.AdSplashActivity;
 import com.privatro.sff.view.task.ClockOffPage;
-import com.privatro.sff.view.task.MineFragment2;
+import com.privatro.sff.view.task.MineFragment;
 import com.privatro.sff.view.task.TaskFragment;
 import com.privatro.sff.view.task.TaskPage;
 import com.popapkPlugin.ui.PluginPopup;
@@ -96,7 +96,7 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
     private Fragment videoFragment;
     private TaskFragment taskFragment;
     private ClockOffPage checkinFragment;
-    private MineFragment2 withdrawFragment;
+    private MineFragment withdrawFragment;
     private IDPWidget drawWidget;
     private Button splashButton;
     private boolean showSplashAd = false;
@@ -386,19 +386,19 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
                     @Override
                     public void onDPVideoPlay(Map<String, Object> map) {
                         // The reward circle only counts while the network is up. Offline, the
-                        // timers stop and featureFlag7 is cleared so the other readers of that
+                        // timers stop and isFeedPlaying is cleared so the other readers of that
                         // flag see the same state.
                         if (NetworkUtil.isNetworkAvailable(DrawVideoBottomTabActivity.this)) {
                             drawController.startCircleRotation();
 
-                            AppConfig.featureFlag7 = true;
+                            AppConfig.isFeedPlaying = true;
                             drawController.setAutoCircleEnabled(true);
                             adPlaying = false;
                         } else {
                             ToastHelper.showToast(DrawVideoBottomTabActivity.this, "当前没有可用网络,请检查您的网络设置");
                             drawController.stopTimers();
 
-                            AppConfig.featureFlag7 = false;
+                            AppConfig.isFeedPlaying = false;
                             drawController.setAutoCircleEnabled(false);
                             adPlaying = true;
                         }
@@ -496,7 +496,7 @@ public class DrawVideoBottomTabActivity extends BaseActivity implements DataView
         loadingLayout.setVisibility(View.GONE);
         tabLayout.setVisibility(View.VISIBLE);
         taskFragment = new TaskFragment();
-        withdrawFragment = new MineFragment2();
+        withdrawFragment = new MineFragment();
         checkinFragment = new ClockOffPage();
         drawController.setDialogManager(dialogBuilder);
         taskFragment.setDialogBuilder(dialogBuilder);

@@ -43,7 +43,7 @@ import com.privatro.sff.utils.ConfigPrefs;
 import com.privatro.sff.utils.RewardHelper;
 import com.privatro.sff.utils.TestPosId;
 import com.privatro.sff.utils.dialogs.TypedDialog;
-import com.privatro.sff.view.task.MineFragment2;
+import com.privatro.sff.view.task.MineFragment;
 import com.privatro.sff.view.task.TaskFragment;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsContentPage;
@@ -131,7 +131,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
     }
 
     private Fragment homeFragment = null;
-    private MineFragment2 mineFragment = null;
+    private MineFragment mineFragment = null;
     private TaskFragment taskFragment = null;
 
     //显示我的页面
@@ -143,7 +143,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
         // visible.
         if (mineFragment == null) {
 
-            mineFragment = new MineFragment2();
+            mineFragment = new MineFragment();
             Bundle bundle = new Bundle();
             bundle.putString("content", "我的");
             mineFragment.setArguments(bundle);
@@ -439,7 +439,7 @@ public class KSMainActivity extends BaseActivity implements DataView, View.OnCli
             public void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
                 // Start also records that playback has begun and passes the item position on to
                 // the controller.
-                AppConfig.featureFlag7 = true;
+                AppConfig.isFeedPlaying = true;
                 contentController.onPageChanged(contentItem.position);
                 contentController.setAutoCircleEnabled(true);
                 contentController.startCircleRotation();

@@ -6,7 +6,7 @@ import com.privatro.sff.utils.AppConfig;
 import com.privatro.sff.utils.CompletedView;
 
 /**
- * Raises progress by one per pass while featureFlag7 is on. When it reaches maxProgress (1000), it
+ * Raises progress by one per pass while isFeedPlaying is on. When it reaches maxProgress (1000), it
  * resets to 0 and calls onTick. With 2 ms sleeps (ad loaded) or 10 ms sleeps, one cycle takes at
  * least about 2 s or 10 s.
  */
@@ -32,7 +32,7 @@ public class ProgressRunnable implements Runnable {
         int curProgress = progress;
         while (curProgress < maxProgress) {
           // While the flag is off, progress stays the same and the loop only sleeps.
-          if (AppConfig.featureFlag7) {
+          if (AppConfig.isFeedPlaying) {
             progress++;
             progressView.setProgress(progress);
             if (progress >= maxProgress) {

@@ -213,9 +213,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         idText.setText("" + userInfo.getUserID());
         nameText.setText(userInfo.getUserName());
         if (userInfo.getHeadPic().isEmpty()) {
-            ImageLoader.loadResourceResized(SettingsActivity.this, avatarView, R.drawable.avatar_default, R.drawable.avatar_default);
+            ImageLoader.loadResourceWithPlaceholder(SettingsActivity.this, avatarView, R.drawable.avatar_default, R.drawable.avatar_default);
         } else {
-            ImageLoader.loadUrlAsBitmap(SettingsActivity.this, avatarView, userInfo.getHeadPic());
+            ImageLoader.loadUrlCircleCrop(SettingsActivity.this, avatarView, userInfo.getHeadPic());
         }
     }
 

@@ -71,14 +71,14 @@ public class AdSplashActivity extends Activity {
                 // Event codes reported in this class: 1 load success, 2 load failure, 3 shown, 4
                 // clicked, -1 show failure.
                 AccountApi.logAdEvent(AdSplashActivity.this, 3,
-                        "splash", adLoader.getAdId(), null);
+                        "splash", adLoader.getShowEcpm(), null);
             }
 
             @Override
             public void onAdShowFail(@NonNull AdError adError) {
                 //开屏广告展示失败回调
                 AccountApi.logAdEvent(AdSplashActivity.this, -1,
-                        "splash", adLoader.getAdId(), adError);
+                        "splash", adLoader.getShowEcpm(), adError);
                 jumpToHome();
             }
 
@@ -86,7 +86,7 @@ public class AdSplashActivity extends Activity {
             public void onAdClicked() {
                 //开屏广告点击回调
                 AccountApi.logAdEvent(AdSplashActivity.this, 4,
-                        "splash", adLoader.getAdId(), null);
+                        "splash", adLoader.getShowEcpm(), null);
             }
 
             @Override
@@ -115,9 +115,9 @@ public class AdSplashActivity extends Activity {
             @Override
             public void onSplashAdLoadFail(@NonNull AdError adError) {
                 // 开屏广告加载失败回调
-                // Load events report getRequestId. Show and click events report getAdId.
+                // Load events report getBestEcpm. Show and click events report getShowEcpm.
                 AccountApi.logAdEvent(AdSplashActivity.this, 2,
-                        "splash", adLoader.getRequestId(), adError);
+                        "splash", adLoader.getBestEcpm(), adError);
                 jumpToHome();
 
             }
@@ -129,7 +129,7 @@ public class AdSplashActivity extends Activity {
                 String log = "onSplashAdLoadSuccess: getSplashAd ==== "+adLoader.getSplashAd();
                 adLoader.getSplashAd().showAd(splashContainer);
                 AccountApi.logAdEvent(AdSplashActivity.this, 1,
-                        "splash", adLoader.getRequestId(), null);
+                        "splash", adLoader.getBestEcpm(), null);
             }
         },splashListener);
     }

@@ -74,7 +74,7 @@ public class StartActivity extends Activity implements EasyPermissions.Permissio
     private void initAndProceed() {
         // True when no token is stored, so SecurityDevice is only initialised when the stored
         // token is empty.
-        boolean isTokenMissing = ConfigPrefs.getString2("aliyunTokenKey").isEmpty();
+        boolean isTokenMissing = ConfigPrefs.getString("aliyunTokenKey").isEmpty();
         if (isTokenMissing) {
             SecurityDevice.getInstance().init(context, "ALIYUN_APP_KEY_PLACEHOLDER", null);
         }

@@ -115,7 +115,7 @@ public class ClockOffPage extends BaseFragment implements View.OnClickListener {
                     // Reward for this target, taken from WIN_MONEY_ARRAY at the same index as the
                     // day count.
                     String currentAmount = String.valueOf(clockOffBean.getMoney());// 本次获得的钱
-                    userInfoBean.setAmount(MoneyUtils.add2(currentAmount, userInfoBean.getAmount()));
+                    userInfoBean.setAmount(MoneyUtils.add(currentAmount, userInfoBean.getAmount()));
                     AppLaunchHelper.postUseAmountRecord(context, "clock", currentAmount, currentAmount, currentAmount, userInfoBean.getAmount(), userInfoBean.getAdVideoShowNum(), 0);
 
                     saveAppData();

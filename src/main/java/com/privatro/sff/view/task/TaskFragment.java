@@ -112,7 +112,7 @@ public class TaskFragment extends BaseFragment {
         ConfigPrefs.putIntValue("Task_get_" + task.getTaskId(), 1);
         AppDataBean.UserInfoBean userInfo = appData.getUserInfo();
         String reward = task.getReward().multiply(new BigDecimal(10000)).toBigInteger().toString();
-        userInfo.setAmount(MoneyUtils.add2(reward, userInfo.getAmount()));
+        userInfo.setAmount(MoneyUtils.add(reward, userInfo.getAmount()));
         ConfigPrefs.setHbdspData(new Gson().toJson(appData));
         AppLaunchHelper.postUseAmountRecord(context, "task", reward, reward, reward, userInfo.getAmount(), userInfo.getAdVideoShowNum(), 0);
         ToastHelper.showToast(context, "领取成功，获得" + task.getReward().toPlainString() + "元红包");
@@ -139,7 +139,7 @@ public class TaskFragment extends BaseFragment {
                     }
                     AppDataBean appData = new Gson().fromJson(ConfigPrefs.getConfigData(), AppDataBean.class);
                     AppDataBean.UserInfoBean userInfo = appData.getUserInfo();
-                    userInfo.setAmountYB(MoneyUtils.add2("" + ingotNum, userInfo.getAmountYB()));
+                    userInfo.setAmountYB(MoneyUtils.add("" + ingotNum, userInfo.getAmountYB()));
                     ConfigPrefs.setHbdspData(new Gson().toJson(appData));
                     ToastHelper.showToast(context, "获得" + ingotNum + "元宝");
                 } catch (JSONException e) {

@@ -61,7 +61,7 @@ public class TaskItemView extends RelativeLayout {
     /**
      * Returns milliseconds, not seconds, floored at 0. At 23:00:00 it returns about 3,600,000.
      */
-    public static Long getSecsToEndOfCurrentDay() throws ParseException {
+    public static Long getMillisToEndOfCurrentDay() throws ParseException {
         Long endTime = getEndOfCurrentDay().getTime();
         Long nowTime = new Date().getTime();
         Long remainingMillis = endTime - nowTime;
@@ -96,7 +96,7 @@ public class TaskItemView extends RelativeLayout {
         } else {
             //今日次数用完，倒计时到明天
             try {
-                createTimer(getSecsToEndOfCurrentDay());
+                createTimer(getMillisToEndOfCurrentDay());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -192,7 +192,7 @@ public class TaskItemView extends RelativeLayout {
             claimButton.setBackgroundResource(R.drawable.button_round_gray); //禁用时的背景
             tvCountdown.setVisibility(View.VISIBLE);    //显示时间
             try {
-                createTimer(getSecsToEndOfCurrentDay());
+                createTimer(getMillisToEndOfCurrentDay());
             } catch (ParseException e) {
                 e.printStackTrace();
             }

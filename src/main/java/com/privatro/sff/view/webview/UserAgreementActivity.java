@@ -50,7 +50,7 @@ public class UserAgreementActivity extends BaseActivity {
         ImageView backImage = findViewById(R.id.button_back);
         title.setText(agreementTitle);
         title.setTextColor(activity.getResources().getColor(R.color.black));
-        ImageLoader.loadResourceResized(activity, backImage, R.drawable.ic_back_black, R.drawable.ic_back_black);
+        ImageLoader.loadResourceWithPlaceholder(activity, backImage, R.drawable.ic_back_black, R.drawable.ic_back_black);
         titleBar.setBackgroundColor(activity.getResources().getColor(R.color.white));
 
 

@@ -81,7 +81,7 @@ public class KSMainActivityTest {
         a.findViewById(R.id.tv_withdraw_tip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) a.findViewById(R.id.mine)).isChecked());
-        assertTrue(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.privatro.sff.view.task.MineFragment2 && f.isVisible()));
+        assertTrue(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.privatro.sff.view.task.MineFragment && f.isVisible()));
 
         a.findViewById(R.id.homePage).performClick();
         ViewGroup page = (ViewGroup) a.contentPage.getFragment().getView();

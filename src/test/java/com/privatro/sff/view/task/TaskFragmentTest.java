@@ -105,7 +105,7 @@ public class TaskFragmentTest {
         Button claim = v.findViewById(R.id.claim_button);
         claim.performClick();
         until(() -> data().getEveryDayApplyTask().getDay_taskNum() == RewardHelper.adLimit);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TaskItemView.getSecsToEndOfCurrentDay() + 2000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TaskItemView.getMillisToEndOfCurrentDay() + 2000));
         assertTrue(claim.isEnabled());
         assertEquals("今日剩余" + RewardHelper.adLimit + "次", ((TextView) v.findViewById(R.id.remunning)).getText());
         claim.performClick();

@@ -286,7 +286,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                         }
                     }
                 });
-                ImageLoader.loadUrlAsBitmap(activityContext, viewHolder.authorAvatar, wallpaperinfo.getAuthorimgurl());
+                ImageLoader.loadUrlCircleCrop(activityContext, viewHolder.authorAvatar, wallpaperinfo.getAuthorimgurl());
                 if (wallpaperinfo.isIsstaticstate()) {
                     viewHolder.staticImage.setVisibility(View.VISIBLE);
                     ImageLoader.loadUrlCached(activityContext, viewHolder.staticImage, wallpaperinfo.getUrl());

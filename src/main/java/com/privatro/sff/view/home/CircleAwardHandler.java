@@ -9,19 +9,19 @@ import java.lang.ref.WeakReference;
 
 /**
  * Holds the fragment weakly so a pending message does not keep it alive. Any message calls
- * requestIngotAward (the 10 s auto-claim), or is dropped once the fragment is gone.
+ * addCircleAward, or is dropped once the fragment is gone.
  */
-public class WeakTargetThirdHandler extends Handler {
+public class CircleAwardHandler extends Handler {
   WeakReference<RedPacketFragment> target;
 
-  public WeakTargetThirdHandler(RedPacketFragment target) {
+  public CircleAwardHandler(RedPacketFragment target) {
     this.target = new WeakReference<>(target);
   }
 
   @Override public void handleMessage(Message msg) {
     RedPacketFragment fragment = target.get();
     if (fragment != null) {
-      fragment.requestIngotAward();
+      fragment.addCircleAward();
     }
   }
 }

@@ -9,19 +9,19 @@ import java.lang.ref.WeakReference;
 
 /**
  * Holds the fragment weakly so a pending message does not keep it alive. Any message calls
- * releaseAdManager, or is dropped once the fragment is gone.
+ * requestIngotAward (the 10 s auto-claim), or is dropped once the fragment is gone.
  */
-public class WeakTargetSecondHandler extends Handler {
+public class IngotAwardHandler extends Handler {
   WeakReference<RedPacketFragment> target;
 
-  public WeakTargetSecondHandler(RedPacketFragment target) {
+  public IngotAwardHandler(RedPacketFragment target) {
     this.target = new WeakReference<>(target);
   }
 
   @Override public void handleMessage(Message msg) {
     RedPacketFragment fragment = target.get();
     if (fragment != null) {
-      fragment.releaseAdManager();
+      fragment.requestIngotAward();
     }
   }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 /**
  * 全局加载框
  */
-public class DialogUtils2 {
+public class DialogUtils {
     private static Dialog loadingDialog;
 
     public static void dismissDialog() {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineFragment2Test {
+public class MineFragmentTest {
 
     @Before
     public void setUp() {
@@ -46,7 +46,7 @@ public class MineFragment2Test {
         AppDataBean d = data();
         d.getUserInfo().setAmountYB("12000");
         save(d);
-        View v = host(new MineFragment2());
+        View v = host(new MineFragment());
         assertTrue(((TextView) v.findViewById(R.id.tv_mine_ingot_yuan)).getText().toString().startsWith("≈1.2"));
         RecyclerView cash = v.findViewById(R.id.rv_cash_tiers);
         assertEquals("剩1次", label(cash, 0));
@@ -59,7 +59,7 @@ public class MineFragment2Test {
 
     @Test
     public void withdrawIsBlockedByMoneyDaysLevelThenPostedAndListed() throws Exception {
-        MineFragment2 page = new MineFragment2();
+        MineFragment page = new MineFragment();
         View v = host(page);
         TextView tip = v.findViewById(R.id.tv_mine_tip);
         View button = v.findViewById(R.id.btn_mine_withdraw);

@@ -14,7 +14,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
  * Wraps one reward video ad slot, the reward sibling of InterstitialAdLoader. Results go to the
  * load callback given at construction.
  */
-public class RewardAdConfig {
+public class RewardAdLoader {
 
     private final Activity activity;
     private final GMRewardedAdLoadCallback loadCallback;
@@ -33,7 +33,7 @@ public class RewardAdConfig {
         }
     };
 
-    public RewardAdConfig(Activity activity, GMRewardedAdLoadCallback loadCallback) {
+    public RewardAdLoader(Activity activity, GMRewardedAdLoadCallback loadCallback) {
         this.activity = activity;
         this.loadCallback = loadCallback;
     }
@@ -41,7 +41,7 @@ public class RewardAdConfig {
     /**
      * The slot of the latest load, or null before the first load.
      */
-    public GMAdSlotRewardVideo getConfig() {
+    public GMAdSlotRewardVideo getAdSlot() {
         return adSlot;
     }
 

@@ -46,7 +46,7 @@ import okhttp3.RequestBody;
  * 提现页：红包和元宝余额、两组提现档位、提现条件检查和提现申请（/service/applywithdraw），
  * 以及登录、设置页和提现记录的入口。
  */
-public class MineFragment2 extends BaseFragment implements DataView, View.OnClickListener {
+public class MineFragment extends BaseFragment implements DataView, View.OnClickListener {
 
     private TypedDialog.Builder dialogBuilder;
     private TabChangeListener pageListener;
@@ -237,11 +237,11 @@ public class MineFragment2 extends BaseFragment implements DataView, View.OnClic
             boolean limited;
             List<WithdrawalInfo.WithdrawalBean> tiers;
             if (pendingType == 0) {
-                userInfo.setAmount(MoneyUtils.add2(units, userInfo.getAmount()));
+                userInfo.setAmount(MoneyUtils.add(units, userInfo.getAmount()));
                 tiers = data.getWithdrawalInfo().getRedPacket();
                 limited = amount.compareTo(new BigDecimal("200")) < 0;
             } else {
-                userInfo.setAmountYB(MoneyUtils.add2(units, userInfo.getAmountYB()));
+                userInfo.setAmountYB(MoneyUtils.add(units, userInfo.getAmountYB()));
                 tiers = data.getWithdrawalInfo().getIngot();
                 limited = amount.compareTo(new BigDecimal("10")) < 0;
             }

@@ -9,19 +9,19 @@ import java.lang.ref.WeakReference;
 
 /**
  * Holds the fragment weakly so a pending message does not keep it alive. Any message calls
- * addCircleAward, or is dropped once the fragment is gone.
+ * showNextBullet, or is dropped once the fragment is gone.
  */
-public class WeakTargetHandler extends Handler {
+public class BulletHandler extends Handler {
   WeakReference<RedPacketFragment> target;
 
-  public WeakTargetHandler(RedPacketFragment target) {
+  public BulletHandler(RedPacketFragment target) {
     this.target = new WeakReference<>(target);
   }
 
   @Override public void handleMessage(Message msg) {
     RedPacketFragment fragment = target.get();
     if (fragment != null) {
-      fragment.addCircleAward();
+      fragment.showNextBullet();
     }
   }
 }
