@@ -32,12 +32,12 @@ public class WallpaperUtil {
     //存储目录
     public static final String downloadDir = "/Android/data/" + packageName + "/files/Download/";
 
-    public static int colorValue = 0xffe5c394;
+    public static int progressColor = 0xffe5c394;
 
-    public static boolean recorded = false;
-    public static boolean flagChecked = false;
-    public static boolean lockShowSwitch = true;
-    public static boolean loginFlag = true;
+    public static boolean noMoreWallpapers = false;
+    public static boolean noMoreItems = false;
+    public static boolean hasStaticItems = true;
+    public static boolean hasDynamicItems = true;
 
     //已记录过用户行为的静态图 id，以逗号分隔，防止重复记录
     public static String recordedIds = "";

@@ -7,7 +7,7 @@ import com.privatro.sff.audit.api.HttpCallback;
 import com.privatro.sff.audit.base.BasePresenter;
 import com.privatro.sff.audit.model.bean.MyCollectBean;
 import com.privatro.sff.mvp.http.rx.RxHelper;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 
 /**
  * 我的收藏（user/mycollection，isstatic 1 静态 0 动态，index 从 1 开始）。
@@ -32,16 +32,16 @@ public class CollectPresenter extends BasePresenter {
         RxHelper.subscribe(ApiProvider.getWallpaperApi().getMyCollections(isstatic, ld, page, size), new HttpCallback<MyCollectBean>(activity) {
             @Override
             public void onSuccess(MyCollectBean bean) {
-                if (!(getView() instanceof FooterTag)) return;
-                if (details) ((FooterTag) getView()).onRequestSuccess(bean);
-                else ((FooterTag) getView()).onCollectLoaded(bean);
+                if (!(getView() instanceof CollectDownloadView)) return;
+                if (details) ((CollectDownloadView) getView()).onRequestSuccess(bean);
+                else ((CollectDownloadView) getView()).onCollectLoaded(bean);
             }
 
             @Override
             public void onError(Throwable e) {
-                if (!(getView() instanceof FooterTag)) return;
-                if (details) ((FooterTag) getView()).onRequestError(e);
-                else ((FooterTag) getView()).hideLoading(e);
+                if (!(getView() instanceof CollectDownloadView)) return;
+                if (details) ((CollectDownloadView) getView()).onRequestError(e);
+                else ((CollectDownloadView) getView()).hideLoading(e);
             }
         });
     }

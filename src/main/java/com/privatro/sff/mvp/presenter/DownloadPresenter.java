@@ -7,7 +7,7 @@ import com.privatro.sff.audit.api.HttpCallback;
 import com.privatro.sff.audit.base.BasePresenter;
 import com.privatro.sff.audit.model.bean.MyDownloadBean;
 import com.privatro.sff.mvp.http.rx.RxHelper;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 
 /**
  * 我的下载（user/mydownload，isstatic 1 静态 0 动态，index 从 1 开始）：结果交给 onSuccess，
@@ -19,12 +19,12 @@ public class DownloadPresenter extends BasePresenter {
         RxHelper.subscribe(ApiProvider.getWallpaperApi().getMyDownloads(isstatic, ld, page, size), new HttpCallback<MyDownloadBean>(activity) {
             @Override
             public void onSuccess(MyDownloadBean bean) {
-                if (getView() instanceof FooterTag) ((FooterTag) getView()).onSuccess(bean);
+                if (getView() instanceof CollectDownloadView) ((CollectDownloadView) getView()).onSuccess(bean);
             }
 
             @Override
             public void onError(Throwable e) {
-                if (getView() instanceof FooterTag) ((FooterTag) getView()).onError(e);
+                if (getView() instanceof CollectDownloadView) ((CollectDownloadView) getView()).onError(e);
             }
         });
     }

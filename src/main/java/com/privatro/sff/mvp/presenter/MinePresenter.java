@@ -7,7 +7,7 @@ import com.privatro.sff.audit.api.HttpCallback;
 import com.privatro.sff.audit.base.BasePresenter;
 import com.privatro.sff.audit.model.bean.UserInfo;
 import com.privatro.sff.mvp.http.rx.RxHelper;
-import com.privatro.sff.mvp.ui.contract.HeaderTag;
+import com.privatro.sff.mvp.ui.contract.MineView;
 
 /**
  * 我的：用户信息（user/getuserinfo）交给 onUserInfoLoaded，失败交给 hideLoading。
@@ -18,12 +18,12 @@ public class MinePresenter extends BasePresenter {
         RxHelper.subscribe(ApiProvider.getWallpaperApi().getUserInfo(ld), new HttpCallback<UserInfo>(activity) {
             @Override
             public void onSuccess(UserInfo userInfo) {
-                if (getView() instanceof HeaderTag) ((HeaderTag) getView()).onUserInfoLoaded(userInfo);
+                if (getView() instanceof MineView) ((MineView) getView()).onUserInfoLoaded(userInfo);
             }
 
             @Override
             public void onError(Throwable e) {
-                if (getView() instanceof HeaderTag) ((HeaderTag) getView()).hideLoading(e);
+                if (getView() instanceof MineView) ((MineView) getView()).hideLoading(e);
             }
         });
     }

@@ -7,7 +7,7 @@ import com.privatro.sff.audit.api.HttpCallback;
 import com.privatro.sff.audit.base.BasePresenter;
 import com.privatro.sff.audit.model.bean.InterestChooseBean;
 import com.privatro.sff.mvp.http.rx.RxHelper;
-import com.privatro.sff.mvp.ui.contract.EmptyTag;
+import com.privatro.sff.mvp.ui.contract.SelectInterestView;
 
 /**
  * 选择喜欢的分类（wallpaper/chooselikewtype，typeids 以逗号分隔）：结果交给 onChooseSuccess。
@@ -18,12 +18,12 @@ public class SelectInterestPresenter extends BasePresenter {
         RxHelper.subscribe(ApiProvider.getWallpaperApi().chooseLikeTypes(ld, typeids), new HttpCallback<InterestChooseBean>(context) {
             @Override
             public void onSuccess(InterestChooseBean bean) {
-                if (getView() instanceof EmptyTag) ((EmptyTag) getView()).onChooseSuccess(bean);
+                if (getView() instanceof SelectInterestView) ((SelectInterestView) getView()).onChooseSuccess(bean);
             }
 
             @Override
             public void onError(Throwable e) {
-                if (getView() instanceof EmptyTag) ((EmptyTag) getView()).onError(e);
+                if (getView() instanceof SelectInterestView) ((SelectInterestView) getView()).onError(e);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.privatro.sff.audit.model.bean.InitializeBean;
 import com.privatro.sff.audit.model.bean.TransmitListBean;
 import com.privatro.sff.audit.util.PreferenceUtil;
 import com.privatro.sff.mvp.http.rx.RxHelper;
-import com.privatro.sff.mvp.ui.contract.ErrorTag;
+import com.privatro.sff.mvp.ui.contract.TransmitView;
 
 /**
  * 首页壁纸。
@@ -25,12 +25,12 @@ public class TransmitPresenter extends BasePresenter {
         RxHelper.subscribe(ApiProvider.getWallpaperApi().getWallpaperList(typeid, ld, page, size), new HttpCallback<TransmitListBean>(activity) {
             @Override
             public void onSuccess(TransmitListBean bean) {
-                if (getView() instanceof ErrorTag) ((ErrorTag) getView()).onDataLoaded(bean);
+                if (getView() instanceof TransmitView) ((TransmitView) getView()).onDataLoaded(bean);
             }
 
             @Override
             public void onError(Throwable e) {
-                if (getView() instanceof ErrorTag) ((ErrorTag) getView()).onRequestError(e);
+                if (getView() instanceof TransmitView) ((TransmitView) getView()).onRequestError(e);
             }
         });
     }
@@ -38,7 +38,7 @@ public class TransmitPresenter extends BasePresenter {
     /**
      * 刷新初始化配置（conf/initconfig）：上传地址与静态、动态栏目，下次建页时使用。
      */
-    public void loadData(Activity activity, String ld) {
+    public void loadInitConfig(Activity activity, String ld) {
         RxHelper.subscribe(ApiProvider.getWallpaperApi().getInitConfig(ld, "0"), new HttpCallback<InitializeBean>(activity) {
             @Override
             public void onSuccess(InitializeBean bean) {

@@ -10,7 +10,7 @@ import com.privatro.sff.audit.model.bean.TransmitListBean;
 import com.privatro.sff.mvp.http.rx.RxHelper;
 
 /**
- * 壁纸详情翻页（wallpaper/getwallpaperlist）：结果交给 onSuccess2，失败交给 onError2。
+ * 壁纸详情翻页（wallpaper/getwallpaperlist）：结果交给 onWallpaperPageLoaded，失败交给 onWallpaperPageError。
  */
 public class WallpaperSetPresenter extends BasePresenter {
 
@@ -18,12 +18,12 @@ public class WallpaperSetPresenter extends BasePresenter {
         RxHelper.subscribe(ApiProvider.getWallpaperApi().getWallpaperList(typeid, ld, page, size), new HttpCallback<TransmitListBean>(activity) {
             @Override
             public void onSuccess(TransmitListBean bean) {
-                if (getView() != null) getView().onSuccess2(bean);
+                if (getView() != null) getView().onWallpaperPageLoaded(bean);
             }
 
             @Override
             public void onError(Throwable e) {
-                if (getView() != null) getView().onError2(e);
+                if (getView() != null) getView().onWallpaperPageError(e);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.privatro.sff.Waits;
 import com.privatro.sff.audit.model.bean.InitializeBean;
 import com.privatro.sff.audit.model.bean.TransmitListBean.ResultBean.Wallpaperinfo;
-import com.privatro.sff.audit.util.AppInitializer;
+import com.privatro.sff.audit.util.WallpaperDownloader;
 import com.privatro.sff.audit.util.CommonUtils;
 import com.privatro.sff.audit.util.Md5Util;
 import com.privatro.sff.audit.util.PreferenceUtil;
@@ -88,7 +88,7 @@ public class AuditServerTest {
         assertTrue(api.getMyCollections(1, ld, 1, 10).blockingFirst().getResult().getCollectioninfo().isEmpty());
 
         final int[] done = new int[1];
-        AppInitializer.download(first.getUrl(), RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()) {
+        WallpaperDownloader.download(first.getUrl(), RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(android.os.Message msg) {
                 done[0] = msg.what;

@@ -32,7 +32,7 @@ public class UploadVideoProgressView extends View {
         paint.setColor(Color.LTGRAY);
         canvas.drawRoundRect(rect, radius, radius, paint);
         rect.right = getWidth() * progress / 100f;
-        paint.setColor(com.privatro.sff.audit.util.WallpaperUtil.colorValue);
+        paint.setColor(com.privatro.sff.audit.util.WallpaperUtil.progressColor);
         canvas.drawRoundRect(rect, radius, radius, paint);
     }
 }

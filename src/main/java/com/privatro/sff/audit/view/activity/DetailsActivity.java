@@ -38,7 +38,7 @@ import com.privatro.sff.audit.base.BaseActivity;
 import com.privatro.sff.audit.model.bean.DetailsBean;
 import com.privatro.sff.audit.model.bean.TransmitListBean;
 import com.privatro.sff.audit.model.bean.WallpaperdetailBean;
-import com.privatro.sff.audit.util.AppInitializer;
+import com.privatro.sff.audit.util.WallpaperDownloader;
 import com.privatro.sff.audit.util.CommonUtils;
 import com.privatro.sff.audit.util.FileUtil;
 import com.privatro.sff.audit.util.LogUtil;
@@ -53,7 +53,7 @@ import com.privatro.sff.audit.view.custom.ToastUtil;
 import com.privatro.sff.mvp.event.DetailEvent;
 import com.privatro.sff.mvp.event.EventDispatcher;
 import com.privatro.sff.mvp.presenter.WallpaperSetPresenter;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 import com.privatro.sff.ui.dialog.PopupDialog;
 import com.privatro.sff.utils.ImageLoader;
 import com.tencent.mm.opensdk.utils.Log;
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> implements FooterTag, EasyPermissions.PermissionCallbacks {
+public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> implements CollectDownloadView, EasyPermissions.PermissionCallbacks {
 
 
     @BindView(R.id.recycler_view)
@@ -499,7 +499,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
         snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(mRecyclerView);
         // The adapter keeps this same list object rather than a copy, so wallpapers must be
-        // replaced from the intent before this line. Later appends in onSuccess2 then show up after
+        // replaced from the intent before this line. Later appends in onWallpaperPageLoaded then show up after
         // notifyDataSetChanged without handing the adapter a new list.
         adapter = new WallpaperAdapter(wallpapers);
         layoutManager = new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -511,7 +511,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
         if(wallpapers != null && (wallpapers.size() > position)&& wallpapers.get(position) != null){
             TransmitListBean.ResultBean.Wallpaperinfo wallpaperinfo = wallpapers.get(position);
             if (!wallpaperinfo.isIsstaticstate()) {
-                AppInitializer.reportWallpaperView("", "", wallpaperinfo.getUrl(), "");
+                WallpaperDownloader.prefetch("", "", wallpaperinfo.getUrl(), "");
             }
         }
         // Pull-to-refresh is off, and more items come only from the scroll listener.
@@ -560,7 +560,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
     private boolean loading = false;
 
     @Override
-    public void onError2(Object t) {
+    public void onWallpaperPageError(Object t) {
         // 这一页没拿到，下次滚动再要同一页
         page--;
         loading = false;
@@ -731,8 +731,8 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
                         int offset = recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent() * 3;
                         if (verticalOffset >= offset) {
                             // The loading flag keeps repeated idle events from sending overlapping
-                            // requests. It is cleared in onError2 and in the list branch of
-                            // onSuccess2.
+                            // requests. It is cleared in onWallpaperPageError and in the list branch of
+                            // onWallpaperPageLoaded.
                             if (!loading) {
                                 page++;
                                 loading = true;
@@ -871,7 +871,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
      * marks success.
      */
     @Override
-    public void onSuccess2(Object t) {
+    public void onWallpaperPageLoaded(Object t) {
         DialogUtils.dismiss(loadingDialog);
         if (t.getClass().equals(WallpaperdetailBean.class)) {//获取壁纸详情
             LogUtil.log("DetailsActiv-", "onsuccess0");
@@ -954,7 +954,7 @@ public class DetailsActivity extends BaseActivity<WallpaperSetPresenter> impleme
 
     private void downloadFile() {
         // The handler is passed along so completion comes back as message 5.
-        AppInitializer.download(wallpapers.get(currentIndex).getUrl(), context, handler);
+        WallpaperDownloader.download(wallpapers.get(currentIndex).getUrl(), context, handler);
     }
 
     private void setLockScreenWallpaper() {

@@ -36,7 +36,7 @@ import com.privatro.sff.audit.base.BaseActivity;
 import com.privatro.sff.audit.model.bean.DetailsBean;
 import com.privatro.sff.audit.model.bean.MyCollectBean;
 import com.privatro.sff.audit.model.bean.WallpaperdetailBean;
-import com.privatro.sff.audit.util.AppInitializer;
+import com.privatro.sff.audit.util.WallpaperDownloader;
 import com.privatro.sff.audit.util.CommonUtils;
 import com.privatro.sff.audit.util.FileUtil;
 import com.privatro.sff.audit.util.LogUtil;
@@ -47,7 +47,7 @@ import com.privatro.sff.audit.view.custom.DialogUtils;
 import com.privatro.sff.audit.view.custom.ToastUtil;
 import com.privatro.sff.mvp.event.DetailEvent;
 import com.privatro.sff.mvp.presenter.CollectPresenter;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 import com.privatro.sff.ui.dialog.PopupDialog;
 import com.privatro.sff.utils.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 功能:壁纸详情
  */
-public class DetailsCollectActivity extends BaseActivity<CollectPresenter> implements FooterTag {
+public class DetailsCollectActivity extends BaseActivity<CollectPresenter> implements CollectDownloadView {
     /**
      * Built once when the class loads, from the external storage root plus "haowangzhi".
      */
@@ -353,7 +353,7 @@ public class DetailsCollectActivity extends BaseActivity<CollectPresenter> imple
     private void downloadWallpaper() {
         String url = collectionList.get(selectedIndex).getUrl();
         // The handler is passed so the download can post back to the UI thread.
-        AppInitializer.downloadFile(url, context, handler);
+        WallpaperDownloader.downloadFile(url, context, handler);
     }
 
     private void applyHomeWallpaper() {

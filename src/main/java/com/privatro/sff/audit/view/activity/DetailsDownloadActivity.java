@@ -35,7 +35,7 @@ import com.privatro.sff.audit.base.BaseActivity;
 import com.privatro.sff.audit.model.bean.DetailsBean;
 import com.privatro.sff.audit.model.bean.MyDownloadBean;
 import com.privatro.sff.audit.model.bean.WallpaperdetailBean;
-import com.privatro.sff.audit.util.AppInitializer;
+import com.privatro.sff.audit.util.WallpaperDownloader;
 import com.privatro.sff.audit.util.CommonUtils;
 import com.privatro.sff.audit.util.FileUtil;
 import com.privatro.sff.audit.util.PreferenceUtil;
@@ -44,7 +44,7 @@ import com.privatro.sff.audit.util.LogUtil;
 import com.privatro.sff.audit.util.WrapContentLinearLayoutManager;
 import com.privatro.sff.audit.view.custom.DialogUtils;
 import com.privatro.sff.audit.view.custom.ToastUtil;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 import com.privatro.sff.mvp.event.DetailEvent;
 import com.privatro.sff.mvp.presenter.DownloadPresenter;
 import com.privatro.sff.ui.dialog.PopupDialog;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> implements FooterTag {
+public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> implements CollectDownloadView {
     private final int defaultPage = 1;
     private int contentId;
     private int requestOffset;
@@ -360,7 +360,7 @@ public class DetailsDownloadActivity extends BaseActivity<DownloadPresenter> imp
     }
 
     private void downloadWallpaper() {
-        AppInitializer.downloadFile(downloadList.get(selectedIndex).getUrl(), context, handler);
+        WallpaperDownloader.downloadFile(downloadList.get(selectedIndex).getUrl(), context, handler);
 
     }
 

@@ -46,7 +46,7 @@ import com.privatro.sff.audit.util.StatusBarUtil;
 import com.privatro.sff.audit.util.WrapContentLinearLayoutManager;
 import com.privatro.sff.audit.view.custom.DialogUtils;
 import com.privatro.sff.audit.view.custom.ToastUtil;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 import com.privatro.sff.mvp.event.DetailEvent;
 import com.privatro.sff.mvp.presenter.DownloadPresenter;
 import com.privatro.sff.utils.ImageLoader;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Full-screen vertical pager over the entries passed in the launching intent. Each entry can be
  * applied as the home or lock screen wallpaper.
  */
-public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter> implements FooterTag {
+public class DetailsHostPicVideoActivity extends BaseActivity<DownloadPresenter> implements CollectDownloadView {
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipRefreshLayout;
     @BindView(R.id.recycler_view)

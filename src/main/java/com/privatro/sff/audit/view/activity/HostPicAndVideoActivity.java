@@ -31,7 +31,7 @@ import com.privatro.sff.audit.util.LogUtil;
 import com.privatro.sff.audit.util.PreferenceUtil;
 import com.privatro.sff.audit.view.custom.DialogUtils;
 import com.privatro.sff.audit.view.fragment.HostPicAndVideoFragment;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 import com.privatro.sff.mvp.event.CollectEvent;
 import com.privatro.sff.mvp.presenter.DownloadPresenter;
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Tabbed pager holding two HostPicAndVideoFragment pages that differ only in the mode each is
  * given.
  */
-public class HostPicAndVideoActivity extends BaseActivity<DownloadPresenter> implements FooterTag {
+public class HostPicAndVideoActivity extends BaseActivity<DownloadPresenter> implements CollectDownloadView {
     @BindView(R.id.title_tv)
     TextView title_tv;
     @BindView(R.id.title_back_iv)
@@ -92,7 +92,7 @@ public class HostPicAndVideoActivity extends BaseActivity<DownloadPresenter> imp
      * 注册接收事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMyCollecEventCallBack(CollectEvent myEvent) {
+    public void onCollectEvent(CollectEvent myEvent) {
         String type = myEvent.getType();
         switch (type) {
             case "showLongClickCheck":

@@ -34,7 +34,7 @@ import com.privatro.sff.audit.api.ApiUrls;
 import com.privatro.sff.audit.base.BaseActivity;
 import com.privatro.sff.audit.base.BaseView;
 import com.privatro.sff.audit.util.ActivityUtils;
-import com.privatro.sff.audit.util.AppInitializer;
+import com.privatro.sff.audit.util.WallpaperDownloader;
 import com.privatro.sff.audit.util.CommonUtils;
 import com.privatro.sff.audit.util.PermissionConstants;
 import com.privatro.sff.audit.util.PreferenceUtil;
@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
             mainGuideState = guideIntent.getIntExtra("isshowmainguide", 2);
         }
 
-        AppInitializer.init();
+        WallpaperDownloader.init();
 
     }
 

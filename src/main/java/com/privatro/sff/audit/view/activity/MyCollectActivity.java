@@ -36,7 +36,7 @@ import com.privatro.sff.audit.view.custom.ToastUtil;
 import com.privatro.sff.audit.view.fragment.MyCollectFragment;
 import com.privatro.sff.mvp.event.CollectEvent;
 import com.privatro.sff.mvp.presenter.CollectPresenter;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 import com.privatro.sff.ui.dialog.ActionDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts two MyCollectFragment pages in a ViewPager and drives one shared edit bar. Entering
  * checkbox mode, select-all and deletion always act on currentFragment, the page now shown.
  */
-public class MyCollectActivity extends BaseActivity<CollectPresenter> implements FooterTag {
+public class MyCollectActivity extends BaseActivity<CollectPresenter> implements CollectDownloadView {
     @BindView(R.id.mTabLayout)
     TabLayout mTabLayout;
     @BindView(R.id.mViewpager)
@@ -228,7 +228,7 @@ public class MyCollectActivity extends BaseActivity<CollectPresenter> implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
-    public void onMyCollecEventCallBack(CollectEvent event) {
+    public void onCollectEvent(CollectEvent event) {
         switch (event.getType()) {
             // Only a long press inside a page ("showLongClickCheck") is handled; any other type is
             // ignored. A null type would throw in this switch.

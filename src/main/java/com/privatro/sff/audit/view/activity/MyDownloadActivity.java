@@ -36,7 +36,7 @@ import com.privatro.sff.audit.view.custom.ToastUtil;
 import com.privatro.sff.audit.view.fragment.MyDownloadFragment;
 import com.privatro.sff.mvp.event.CollectEvent;
 import com.privatro.sff.mvp.presenter.DownloadPresenter;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 import com.privatro.sff.ui.dialog.ActionDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Same two-page screen and edit bar as MyCollectActivity, built over MyDownloadFragment pages with
  * a DownloadPresenter.
  */
-public class MyDownloadActivity extends BaseActivity<DownloadPresenter> implements FooterTag {
+public class MyDownloadActivity extends BaseActivity<DownloadPresenter> implements CollectDownloadView {
     @BindView(R.id.mTabLayout)
     TabLayout mTabLayout;
     @BindView(R.id.mViewpager)
@@ -219,7 +219,7 @@ public class MyDownloadActivity extends BaseActivity<DownloadPresenter> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
-    public void onMyCollecEventCallBack(CollectEvent event) {
+    public void onCollectEvent(CollectEvent event) {
         switch (event.getType()) {
             // Both activities subscribe to CollectEvent. While both are alive, one
             // "showLongClickCheck" event puts each into edit mode.
@@ -250,18 +250,18 @@ public class MyDownloadActivity extends BaseActivity<DownloadPresenter> implemen
                 setEditMode(false);
                 allSelected = false;
                 collect_all_select.setText("全选");
-                currentFragment.setEditMode(false);
+                currentFragment.setAllChecked(false);
                 break;
             case R.id.collect_all_select:
                 // Select-all calls the page's setEditMode with true; the toggle back calls it with
                 // false. allSelected follows the label text.
                 if (!allSelected) {
                     collect_all_select.setText("取消全选");
-                    currentFragment.setEditMode(true);
+                    currentFragment.setAllChecked(true);
                     allSelected = true;
                 } else {
                     collect_all_select.setText("全选");
-                    currentFragment.setEditMode(false);
+                    currentFragment.setAllChecked(false);
                     allSelected = false;
                 }
                 break;

@@ -19,7 +19,7 @@ import com.privatro.sff.audit.model.bean.StartUploadBean;
 import com.privatro.sff.audit.util.PreferenceUtil;
 import com.privatro.sff.audit.view.custom.DialogUtils;
 import com.privatro.sff.ui.dialog.PopupDialog;
-import com.privatro.sff.mvp.ui.contract.LoadingTag;
+import com.privatro.sff.mvp.ui.contract.SearchArticleView;
 import com.privatro.sff.mvp.presenter.ArticlePresenter;
 
 /**
@@ -27,7 +27,7 @@ import com.privatro.sff.mvp.presenter.ArticlePresenter;
  * the pattern below. Upload results come back through onUploadResult, and hideLoading dismisses
  * the loading dialog.
  */
-public class SearchArticleActivity extends BaseActivity<ArticlePresenter> implements LoadingTag {
+public class SearchArticleActivity extends BaseActivity<ArticlePresenter> implements SearchArticleView {
 
     @BindView(R.id.title_back_iv)
     View titleBack;

@@ -25,7 +25,7 @@ import com.privatro.sff.audit.util.LogUtil;
 import com.privatro.sff.audit.util.PreferenceUtil;
 import com.privatro.sff.mvp.http.rx.RxHelper;
 import com.privatro.sff.mvp.ui.adapter.TagGridAdapter;
-import com.privatro.sff.mvp.ui.contract.EmptyTag;
+import com.privatro.sff.mvp.ui.contract.SelectInterestView;
 import com.privatro.sff.mvp.presenter.SelectInterestPresenter;
 import com.privatro.sff.utils.AppUtils;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Shows the interest column grid built from the init request. Start or skip sends the choice, then
  * opens MainActivity.
  */
-public class SelectInterestActivity extends BaseActivity<SelectInterestPresenter> implements EmptyTag, View.OnClickListener {
+public class SelectInterestActivity extends BaseActivity<SelectInterestPresenter> implements SelectInterestView, View.OnClickListener {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;

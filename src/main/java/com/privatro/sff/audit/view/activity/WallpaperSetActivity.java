@@ -22,13 +22,13 @@ import com.privatro.sff.audit.util.LogUtil;
 import com.privatro.sff.audit.util.PreferenceUtil;
 import com.privatro.sff.audit.view.custom.DialogUtils;
 import com.privatro.sff.mvp.presenter.WallpaperSetPresenter;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 import com.privatro.sff.ui.dialog.PopupDialog;
 
 /**
  * 壁纸设置
  */
-public class WallpaperSetActivity extends BaseActivity<WallpaperSetPresenter> implements FooterTag {
+public class WallpaperSetActivity extends BaseActivity<WallpaperSetPresenter> implements CollectDownloadView {
 
     @BindView(R.id.title_back_iv)
     ImageView title_back_iv;

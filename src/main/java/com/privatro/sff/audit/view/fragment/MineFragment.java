@@ -29,7 +29,7 @@ import com.privatro.sff.audit.view.activity.WallpaperSetActivity;
 import com.privatro.sff.audit.view.custom.DialogUtils;
 import com.privatro.sff.mvp.event.ConfigStore;
 import com.privatro.sff.mvp.presenter.MinePresenter;
-import com.privatro.sff.mvp.ui.contract.HeaderTag;
+import com.privatro.sff.mvp.ui.contract.MineView;
 import com.privatro.sff.utils.AppUtils;
 import com.privatro.sff.utils.WebUrls;
 import com.privatro.sff.view.webview.UserAgreementActivity;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile tab. Shows either the logged-out row or the user's name, ID and picture, and sends taps
  * on its rows to their screens, some of them only after login.
  */
-public class MineFragment extends BaseFragment<MinePresenter> implements HeaderTag {
+public class MineFragment extends BaseFragment<MinePresenter> implements MineView {
     @BindView(R.id.mine_nologin_rl)
     RelativeLayout mine_nologin_rl;
     @BindView(R.id.mine_picture)

@@ -32,7 +32,7 @@ import com.privatro.sff.mvp.event.EventDispatcher;
 import com.privatro.sff.mvp.presenter.CollectPresenter;
 import com.privatro.sff.mvp.ui.adapter.CollectAdapter;
 import com.privatro.sff.mvp.ui.adapter.OnItemLongClickListener;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Grid of the user's collected wallpapers, with paging, select mode and batch delete.
  */
-public class MyCollectFragment extends BaseFragment<CollectPresenter> implements FooterTag {
+public class MyCollectFragment extends BaseFragment<CollectPresenter> implements CollectDownloadView {
     private List<MyCollectBean.ResultBean.Collectioninfo> collectList = new ArrayList<>();
     /**
      * Mirrors the rows currently loaded. It is filled by onCollectLoaded and cleared whenever page
@@ -286,24 +286,24 @@ public class MyCollectFragment extends BaseFragment<CollectPresenter> implements
             }
             // False only when the type is 1 and the first page is empty; true in
             // every other case.
-            WallpaperUtil.lockShowSwitch = collectType != 1 || collectList.size() != 0 || page != 1;
+            WallpaperUtil.hasStaticItems = collectType != 1 || collectList.size() != 0 || page != 1;
             if (page != 1 && collectList.size() == 0) {
-                WallpaperUtil.flagChecked = true;
+                WallpaperUtil.noMoreItems = true;
                 if (adapter != null) adapter.refreshFooter(true);
             }
 
             // A first page with fewer than 20 items (the page size) is treated as the last one.
             if (page == 1 && collectList.size() < pageSize) {
-                WallpaperUtil.flagChecked = true;
+                WallpaperUtil.noMoreItems = true;
                 if (adapter != null) adapter.refreshFooter(true);
             }
             if (page != 1 && collectList.size() != 0) {
-                WallpaperUtil.flagChecked = false;
+                WallpaperUtil.noMoreItems = false;
                 if (adapter != null) adapter.refreshFooter(true);
             }
 
             // False only when the type is not 1 and the first page is empty.
-            WallpaperUtil.loginFlag = !(collectType != 1 && collectList.size() == 0 && page == 1);
+            WallpaperUtil.hasDynamicItems = !(collectType != 1 && collectList.size() == 0 && page == 1);
             // An empty page ends paging. A non-empty page replaces or appends depending on
             // isRefresh.
             if (collectList.size() == 0)

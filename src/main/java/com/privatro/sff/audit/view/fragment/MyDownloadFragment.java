@@ -29,7 +29,7 @@ import com.privatro.sff.audit.util.viewutil.SpaceItemDecoration;
 import com.privatro.sff.audit.view.custom.DialogUtils;
 import com.privatro.sff.mvp.ui.adapter.DownloadAdapter;
 import com.privatro.sff.mvp.ui.adapter.OnItemLongClickListener;
-import com.privatro.sff.mvp.ui.contract.FooterTag;
+import com.privatro.sff.mvp.ui.contract.CollectDownloadView;
 import com.privatro.sff.mvp.event.CollectEvent;
 import com.privatro.sff.mvp.event.EventDispatcher;
 import com.privatro.sff.mvp.presenter.DownloadPresenter;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the user's downloads in a three-column grid, requesting pages of pageSize items and
  * appending them as the user scrolls to the end.
  */
-public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implements FooterTag {
+public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implements CollectDownloadView {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     public DownloadAdapter adapter;
@@ -304,11 +304,11 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
                 recyclerView.setVisibility(View.VISIBLE);
             }
             // false only for type 1 with an empty first page. Every other result sets it true.
-            WallpaperUtil.lockShowSwitch = !(type == 1 && downloads.size() == 0 && page == 1);
+            WallpaperUtil.hasStaticItems = !(type == 1 && downloads.size() == 0 && page == 1);
 
             // Any later page that comes back empty marks the end of the data.
             if (page != 1 && downloads.size() == 0) {
-                WallpaperUtil.flagChecked = true;
+                WallpaperUtil.noMoreItems = true;
                 if (adapter != null) {
                     adapter.refreshFooter(true);
                 }
@@ -317,7 +317,7 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
             // A short first page is also treated as the end of the data. For example, 12 items is
             // fewer than 20, so no further page is expected.
             if (page == 1 && downloads.size() < pageSize) {
-                WallpaperUtil.flagChecked = true;
+                WallpaperUtil.noMoreItems = true;
                 if (adapter != null) {
                     adapter.refreshFooter(true);
                 }
@@ -326,14 +326,14 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
             // A later page that brought items clears the end-of-data flag. The footer is refreshed
             // in all three cases.
             if (page != 1 && downloads.size() != 0) {
-                WallpaperUtil.flagChecked = false;
+                WallpaperUtil.noMoreItems = false;
                 if (adapter != null) {
                     adapter.refreshFooter(true);
                 }
             }
 
             // false only for a type other than 1 with an empty first page.
-            WallpaperUtil.loginFlag = !(type != 1 && downloads.size() == 0 && page == 1);
+            WallpaperUtil.hasDynamicItems = !(type != 1 && downloads.size() == 0 && page == 1);
 
             if (downloads.size() == 0) {
                 hasMore = false;
@@ -372,7 +372,7 @@ public class MyDownloadFragment extends BaseFragment<DownloadPresenter> implemen
      * true selects every item and false clears the selection. This does not notify the adapter,
      * and the adapter must already exist.
      */
-    public void setEditMode(boolean checked) {
+    public void setAllChecked(boolean checked) {
         if (!checked) {
             adapter.clearSelection();
         } else {

@@ -167,7 +167,7 @@ public class TransmitDynamicFragment extends BaseFragment<TransmitPresenter> imp
         // Loads only when the stored login id is non-empty and the money progress value is not
         // "1". This check runs on every resume.
         if (!userId.equals("") && !moneyProgress.equals("1")) {
-            presenter.loadData(getActivity(), userId);
+            presenter.loadInitConfig(getActivity(), userId);
         }
     }
 

@@ -145,7 +145,7 @@ public class TransmitFragment extends BaseFragment<TransmitPresenter> implements
         // is not "1".
         if (!wallpaperLoginLd.equals("")) {
             if (!moneyProgress.equals("1")) {
-                presenter.loadData(getActivity(), wallpaperLoginLd);
+                presenter.loadInitConfig(getActivity(), wallpaperLoginLd);
             }
         }
     }

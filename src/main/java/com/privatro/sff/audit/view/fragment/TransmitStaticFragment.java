@@ -155,7 +155,7 @@ public class TransmitStaticFragment extends BaseFragment<TransmitPresenter> impl
         // is not "1".
         if (!wallpaperLoginLd.equals("")) {
             if (!moneyProgress.equals("1")) {
-                presenter.loadData(getActivity(), wallpaperLoginLd);
+                presenter.loadInitConfig(getActivity(), wallpaperLoginLd);
             }
         }
     }

@@ -27,7 +27,7 @@ import com.privatro.sff.audit.util.viewutil.SpaceItemDecoration;
 import com.privatro.sff.mvp.event.EventDispatcher;
 import com.privatro.sff.mvp.presenter.TransmitPresenter;
 import com.privatro.sff.mvp.ui.adapter.WallpaperAdapter;
-import com.privatro.sff.mvp.ui.contract.ErrorTag;
+import com.privatro.sff.mvp.ui.contract.TransmitView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged 3-column grid of wallpapers, 18 per page. Pull-to-refresh and the "refresh" event reload
  * page 1. Scrolling to the last row asks for the next page until an empty page comes back.
  */
-public class TransmitTabFragment extends BaseFragment<TransmitPresenter> implements ErrorTag {
+public class TransmitTabFragment extends BaseFragment<TransmitPresenter> implements TransmitView {
 
     private int contentId;
     private String userId;
@@ -241,7 +241,7 @@ public class TransmitTabFragment extends BaseFragment<TransmitPresenter> impleme
 
             // An empty page after the first one.
             if (pageNum != 1 && wallpapers.size() == 0) {
-                WallpaperUtil.recorded = true;
+                WallpaperUtil.noMoreWallpapers = true;
                 if (adapter != null)
                 adapter.setNoMoreData(false);
             }
@@ -249,7 +249,7 @@ public class TransmitTabFragment extends BaseFragment<TransmitPresenter> impleme
             if (wallpapers.size() == 0) {
                 hasMore = false; // 如果返回的数是空，就不再请求数据
             } else {
-                WallpaperUtil.recorded = false;
+                WallpaperUtil.noMoreWallpapers = false;
 
                 // Replaces both the adapter rows and the mirror list so later event positions
                 // match the new page 1.
@@ -291,7 +291,7 @@ public class TransmitTabFragment extends BaseFragment<TransmitPresenter> impleme
 
                 refreshLayout.setRefreshing(false);
 
-                WallpaperUtil.recorded = true;
+                WallpaperUtil.noMoreWallpapers = true;
                 if (adapter != null)
                     adapter.setNoMoreData(true);
             }

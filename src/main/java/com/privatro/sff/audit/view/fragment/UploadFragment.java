@@ -23,14 +23,14 @@ import com.privatro.sff.audit.util.PreferenceUtil;
 import com.privatro.sff.audit.view.activity.SearchArticleActivity;
 import com.privatro.sff.audit.view.custom.DialogUtils;
 import com.privatro.sff.mvp.presenter.UploadPresenter;
-import com.privatro.sff.mvp.ui.contract.ItemTag;
+import com.privatro.sff.mvp.ui.contract.UploadView;
 import com.privatro.sff.ui.dialog.PopupDialog;
 
 /**
  * Takes an article URL from the text field and sends it through the presenter, showing a loading
  * dialog and then a result dialog.
  */
-public class UploadFragment extends BaseFragment<UploadPresenter> implements ItemTag {
+public class UploadFragment extends BaseFragment<UploadPresenter> implements UploadView {
 
     @BindView(R.id.upload_start)
     TextView uploadStart;

@@ -190,8 +190,8 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case 2:
                 CollectFooterHolder  collectFooterHolder = (CollectFooterHolder) holder;
-                // Footer text depends only on the shared WallpaperUtil.flagChecked flag.
-                if (WallpaperUtil.flagChecked){
+                // Footer text depends only on the shared WallpaperUtil.noMoreItems flag.
+                if (WallpaperUtil.noMoreItems){
                     collectFooterHolder.footerText.setText("没有更多了");
                 }else {
                     collectFooterHolder.footerText.setText("加载中...");

@@ -157,9 +157,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else if (viewType == 2) {
             FooterViewHolder footer = (FooterViewHolder) holder;
-            // Footer text follows the static WallpaperUtil.flagChecked, not the argument given to
+            // Footer text follows the static WallpaperUtil.noMoreItems, not the argument given to
             // refreshFooter.
-            if (WallpaperUtil.flagChecked) {
+            if (WallpaperUtil.noMoreItems) {
                 footer.statusText.setText("没有更多了");
             } else {
                 footer.statusText.setText("加载中...");

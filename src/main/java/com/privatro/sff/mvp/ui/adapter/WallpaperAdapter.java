@@ -125,15 +125,15 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             case 2:
                 WallpaperFooterHolder wallpaperFooterHolder = (WallpaperFooterHolder) holder;
-                // The shared recorded flag picks the default text. The checks below can override
+                // The shared noMoreWallpapers flag picks the default text. The checks below can override
                 // it.
-                if (WallpaperUtil.recorded){
+                if (WallpaperUtil.noMoreWallpapers){
                     wallpaperFooterHolder.footerText.setText("没有更多了");
                 }else {
                     wallpaperFooterHolder.footerText.setText("加载中...");
                 }
                 // From 1 to 17 items, the footer always reads "没有更多了". Example: 12 items show it
-                // even if recorded is false, while 18 or more follow the flag.
+                // even if noMoreWallpapers is false, while 18 or more follow the flag.
                 if (wallpapers != null && wallpapers.size() > 0 && wallpapers.size() < 18){
                     wallpaperFooterHolder.footerText.setText("没有更多了");
                 }

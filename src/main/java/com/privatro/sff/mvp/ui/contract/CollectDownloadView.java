@@ -5,7 +5,7 @@ import com.privatro.sff.audit.base.BaseView;
 /**
  * Result callbacks the presenters call on this screen; a screen overrides the ones it uses.
  */
-public interface FooterTag extends BaseView {
+public interface CollectDownloadView extends BaseView {
     default void onSuccess(Object data) {
     }
 

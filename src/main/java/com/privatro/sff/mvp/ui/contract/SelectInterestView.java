@@ -5,7 +5,7 @@ import com.privatro.sff.audit.base.BaseView;
 /**
  * Result callbacks the presenters call on this screen; a screen overrides the ones it uses.
  */
-public interface EmptyTag extends BaseView {
+public interface SelectInterestView extends BaseView {
     default void onChooseSuccess(Object data) {
     }
 

@@ -5,7 +5,7 @@ import com.privatro.sff.audit.base.BaseView;
 /**
  * Result callbacks the presenters call on this screen; a screen overrides the ones it uses.
  */
-public interface ItemTag extends BaseView {
+public interface UploadView extends BaseView {
     default void onRequestError(Object data) {
     }
 

@@ -5,10 +5,10 @@ import com.privatro.sff.audit.base.BaseView;
 /**
  * Result callbacks the presenters call on this screen; a screen overrides the ones it uses.
  */
-public interface LoadingTag extends BaseView {
-    default void hideLoading(Object data) {
+public interface TransmitView extends BaseView {
+    default void onRequestError(Object data) {
     }
 
-    default void onUploadResult(Object data) {
+    default void onDataLoaded(Object data) {
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Response;
 /**
  * 壁纸文件下载：保存为 CommonUtils.getSaveDir() + 文件名，完成后发消息 5，失败发消息 6（文件还没有）。
  */
-public class AppInitializer {
+public class WallpaperDownloader {
 
     /** 建好下载目录。 */
     public static void init() {
@@ -40,7 +40,7 @@ public class AppInitializer {
     }
 
     /** 打开动态壁纸时先把视频下载到本地，设置壁纸时直接使用。 */
-    public static void reportWallpaperView(String type, String id, String url, String name) {
+    public static void prefetch(String type, String id, String url, String name) {
         download(url, com.privatro.sff.MyApplication.appContext, null);
     }
 

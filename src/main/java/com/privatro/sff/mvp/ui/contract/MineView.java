@@ -5,10 +5,10 @@ import com.privatro.sff.audit.base.BaseView;
 /**
  * Result callbacks the presenters call on this screen; a screen overrides the ones it uses.
  */
-public interface ErrorTag extends BaseView {
-    default void onRequestError(Object data) {
+public interface MineView extends BaseView {
+    default void hideLoading(Object data) {
     }
 
-    default void onDataLoaded(Object data) {
+    default void onUserInfoLoaded(Object data) {
     }
 }
