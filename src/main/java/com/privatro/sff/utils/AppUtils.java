@@ -82,7 +82,7 @@ public class AppUtils {
     }
 
     /**
-     * @return 单位金额的整数字符串（仍可被MoneyUtils.add2相加）
+     * @return 单位金额的整数字符串（仍可被MoneyUtils.add相加）
      */
     public static String formatAmount(String amount) {
         return ConfigPrefs.toBigDecimal(amount).setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString();
